@@ -1,0 +1,49 @@
+package unnamed
+
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import com.qw.recyclerview.core.BaseViewHolder
+import com.qw.recyclerview.template.BaseListComponent
+
+class LoadMoreComponent(private val helper: LoadMoreHelper<*>, view: RecyclerView) :
+    BaseListComponent(view) {
+
+    /**
+     * Adds one row for the footer while a() is true, for example 10 items give 11.
+     */
+    override fun b(): Int {
+        val count = super.b()
+        return if (helper.swipeController.a()) count + 1 else count
+    }
+
+    override fun c(position: Int): Int {
+        if (helper.isLoadMorePosition(position))
+            return helper.loadMoreViewType
+        return helper.getItemType(position)
+    }
+
+    /**
+     * The !! throws if the footer view type is requested before bindLoadMore has set loadMore.
+     */
+    override fun f(parent: ViewGroup, viewType: Int): BaseViewHolder {
+        return if (viewType == helper.loadMoreViewType) {
+            Logger2.log("SwipeRefreshRecyclerViewComponent typeLoadMore getView")
+            return helper.loadMore!!.createViewHolder(parent)
+        } else {
+            helper.onCreateViewHolder(parent, viewType)
+        }
+    }
+
+    /**
+     * In a staggered grid the footer spans all columns; other holders are set back to a single
+     * span because views are recycled.
+     */
+    override fun g(holder: BaseViewHolder) {
+        val lp = holder.itemView.layoutParams
+        if (lp != null && lp is StaggeredGridLayoutManager.LayoutParams) {
+            val stagger = helper.isLoadMorePosition(holder.layoutPosition)
+            lp.setFullSpan(stagger)
+        }
+    }
+}

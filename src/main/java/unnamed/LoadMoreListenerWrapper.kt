@@ -1,0 +1,18 @@
+package unnamed
+
+class LoadMoreListenerWrapper(
+    private val listener: LoadMoreListener, private val loadMore: LoadMoreView, private val helper: LoadMoreHelper<*>
+) :
+    LoadMoreListener {
+    /**
+     * Updates the footer state, then redraws the last adapter item so the footer shows it.
+     */
+    override fun a(state: LoadState) {
+        loadMore.setState(state)
+        helper.component.a().notifyItemChanged(helper.component.a().itemCount - 1)
+    }
+
+    override fun onLoadMore() {
+        listener.onLoadMore()
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Callbacks for a retryable load: show or hide progress, and react to a retry tap.
+ */
+interface RetryListener {
+    fun showLoading()
+    fun hideLoading()
+    fun onClickRetry()
+}
