@@ -26,6 +26,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.library.framework.ui.BaseFragment
 import kotlin.math.abs
 import unnamed.AppLogger
+import unnamed.AttentionCityStore
 import unnamed.EventTracker
 import unnamed.HomeScrollState
 import unnamed.HostWeatherListener
@@ -60,6 +61,17 @@ class HostWeatherFragment : BaseFragment(), HostWeatherListener {
          */
         fun getClickSkipGpsService(): Boolean = clickSkipGpsService
 
+        //首页已开始定位
+        private var locationStarted = false
+
+        //已有城市页面加载完成
+        private var cityLoaded = false
+
+        fun isLocationStarted(): Boolean = locationStarted
+
+        fun isCityLoaded(): Boolean = cityLoaded
+
+        fun hasCity(): Boolean = AttentionCityStore.queryCities().isNotEmpty()
     }
 
     private lateinit var mBinding: WeatherFragmentHostBinding
@@ -151,7 +163,8 @@ class HostWeatherFragment : BaseFragment(), HostWeatherListener {
                 super.onPageSelected(position)
                 AppLogger.log("ztx", "mDataList.size:${mDataList.size}")
                 //更新当前页面标识
-                if (mDataList.size > 0) mBinding.hostFmTitleCity.viewCityPointer.setCurrentPosition(
+                if (mDataList.size == 0) return
+                mBinding.hostFmTitleCity.viewCityPointer.setCurrentPosition(
                     position,
                     mDataList.size
                 )
@@ -265,6 +278,7 @@ class HostWeatherFragment : BaseFragment(), HostWeatherListener {
     private fun requestLocationPermission(clickRequestLocationPermission: Boolean = false) {
         PermissionRequester.request(requireActivity(), this@HostWeatherFragment, object : PermissionCallback {
             override fun onPermissionSuccess() {
+                locationStarted = true
                 checkTips()
                 LocationDialog().setLocationCallback(object : LocationCallback {
                     override fun onSkipGpsService() {
@@ -426,6 +440,7 @@ class HostWeatherFragment : BaseFragment(), HostWeatherListener {
     }
 
     override fun loadSuccess() {
+        cityLoaded = true
         mBinding.loadingView.loadingViewRoot.visibility = View.GONE
         mBinding.viewPager.visibility = View.VISIBLE
         updateBackground(false)
@@ -531,7 +546,7 @@ class HostWeatherFragment : BaseFragment(), HostWeatherListener {
             }
         }
         if (clickRequestLocationPermission) {
-            LocalPrefs.putBoolean(KEY_LOCATION, true)
+            LocalPrefs.putBoolean(KEY_LOCATION, false)
         }
         // Registered on every resume and unregistered in onPause, so the listener is active only
         // while the page is visible.
