@@ -67,7 +67,12 @@ class WeatherNotification(val context: Context) {
         // Must match the action that createPendingIntent is given for the listen button, or taps
         // are not received here.
         filter.addAction("android.intent.action.weather.play")
-        context.registerReceiver(receiver, filter)
+        // The listen button's broadcast comes from this app only (createPendingIntent).
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED)
+        } else {
+            context.registerReceiver(receiver, filter)
+        }
     }
 
     fun unregisterReceiver() {
@@ -76,16 +81,17 @@ class WeatherNotification(val context: Context) {
 
     /**
      * With FLAG_UPDATE_CURRENT, the same action and requestCode return the existing PendingIntent,
-     * updated in place.
+     * updated in place. Immutable and aimed at this package, as Android 12+ and 14+ require.
      */
     fun createPendingIntent(action: String, requestCode: Int): PendingIntent {
         val intent = Intent()
         intent.action = action
+        intent.setPackage(context.packageName)
         return PendingIntent.getBroadcast(
             context,
             requestCode,
             intent,
-            PendingIntent.FLAG_UPDATE_CURRENT
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
     }
 
@@ -204,7 +210,7 @@ class WeatherNotification(val context: Context) {
                             "resident_notification",
                             "未知"
                         ),
-                        PendingIntent.FLAG_UPDATE_CURRENT
+                        PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                     )
                 )
             }
@@ -290,7 +296,7 @@ class WeatherNotification(val context: Context) {
                             context,
                             "resident_notification"
                         ),
-                        PendingIntent.FLAG_UPDATE_CURRENT
+                        PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                     )
                 )
             }
@@ -322,7 +328,7 @@ class WeatherNotification(val context: Context) {
                     ).apply {
                         // Both tab intents carry key_position_default=true.
                         putExtra("key_position_default", true)
-                    }, PendingIntent.FLAG_UPDATE_CURRENT
+                    }, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                 )
             )
             //跳转天气
@@ -336,7 +342,7 @@ class WeatherNotification(val context: Context) {
                         "resident_notification"
                     ).apply {
                         putExtra("key_position_default", true)
-                    }, PendingIntent.FLAG_UPDATE_CURRENT
+                    }, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                 )
             )
         }

@@ -268,8 +268,8 @@ class SettingsFragment : BaseFragment() {
                 val send = it as SwitchRowView
                 // The preference is written before the service is started or stopped, so the
                 // stored value matches the switch even if the service call fails.
-                StartupTasks.setWeatherNotifyEnabled(send.isChecked)
-                handlerWeatherNotification(send.isChecked)
+                StartupTasks.setWeatherNotifyEnabled(send.isChecked())
+                handlerWeatherNotification(send.isChecked())
                 Analytics2.trackWeatherNotifyClick()
             }
             R.id.mSettingNotify -> {

@@ -72,7 +72,7 @@ class VoiceSettingActivity : BaseActivity() {
                 // The cast relies on this id being built as a SwitchRow above.
                 val send = it as SwitchRowView
                 // Only persisted. Nothing here starts or stops a broadcast.
-                StartupTasks.setVoiceBroadcastEnabled(send.isChecked)
+                StartupTasks.setVoiceBroadcastEnabled(send.isChecked())
             }
         }
     }
