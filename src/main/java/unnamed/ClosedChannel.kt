@@ -37,5 +37,5 @@ class ClosedChannel<E>(
 
     val receiveException: Throwable get() = closeCause ?: InvalidStateException("Channel was closed")
 
-    override fun toString(): String = "Closed@${DebugUtils.hexAddress(this)}[$closeCause]"
+    override fun toString(): String = "Closed@${hexAddress(this)}[$closeCause]"
 }

@@ -7,5 +7,5 @@ package unnamed
  */
 @PublishedApi
 internal fun cancelConsumed(channel: CancellableChannel<*>, cause: Throwable?) {
-    ChannelUtils.cancelConsumed(channel, cause)
+    channel.cancelConsumed(cause)
 }

@@ -7,7 +7,7 @@ import com.qw.recyclerview.core.BaseViewHolder
 import com.qw.recyclerview.template.BaseListComponent
 
 class LoadMoreComponent(private val helper: LoadMoreHelper<*>, view: RecyclerView) :
-    BaseListComponent(view) {
+    BaseListComponent<Any?>(view) {
 
     /**
      * Adds one row for the footer while a() is true, for example 10 items give 11.
@@ -28,7 +28,7 @@ class LoadMoreComponent(private val helper: LoadMoreHelper<*>, view: RecyclerVie
      */
     override fun f(parent: ViewGroup, viewType: Int): BaseViewHolder {
         return if (viewType == helper.loadMoreViewType) {
-            Logger2.log("SwipeRefreshRecyclerViewComponent typeLoadMore getView")
+            AppLogger.log("SwipeRefreshRecyclerViewComponent typeLoadMore getView")
             return helper.loadMore!!.createViewHolder(parent)
         } else {
             helper.onCreateViewHolder(parent, viewType)

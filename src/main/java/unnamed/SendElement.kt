@@ -23,5 +23,5 @@ internal open class SendElement<E>(
      */
     override fun completeResumeSend() = continuation.completeResume(SuspendedMarker.symbol)
 
-    override fun resumeWithClosed(closed: ClosedChannel<*>) = continuation.resumeWithException(closed.closeCause)
+    override fun resumeWithClosed(closed: ClosedChannel<*>) = continuation.resumeWithException(closed.sendException)
 }
