@@ -50,3 +50,12 @@ fun findLastRainDate(dayInfos: List<DayInfo>, lastRainDateCallback: ((lastRainDa
 fun isRainySkycon(skycon: Skycon?): Boolean {
     return skycon != null && (RAIN_SKYCON.contains(skycon.day) || RAIN_SKYCON.contains(skycon.night))
 }
+
+/** The functions above under the name their callers give (`SkyconUtils.x`). */
+object SkyconUtils {
+
+    fun findLastRainDate(dayInfos: List<DayInfo>, lastRainDateCallback: ((lastRainDay: Int, lastRainDate: String) -> Unit)?) =
+        unnamed.findLastRainDate(dayInfos, lastRainDateCallback)
+
+    fun isRainySkycon(skycon: Skycon?): Boolean = unnamed.isRainySkycon(skycon)
+}

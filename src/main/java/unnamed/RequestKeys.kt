@@ -1,0 +1,32 @@
+package unnamed
+
+/** Names of the startup-funnel steps recorded in [StateStore]. */
+object RequestKeys {
+    fun attachStart() = "attach_start"
+    fun appCreateStart() = "app_create_start"
+    fun appCreateEnd() = "app_create_end"
+    fun sdkInitStart() = "sdk_init_start"
+    fun jpushDone() = "jpush_done"
+    fun umengStart() = "umeng_start"
+    fun umengDone() = "umeng_done"
+    fun routerDone() = "router_done"
+    fun pushDone() = "push_done"
+    fun finish() = "finish"
+    fun layoutStart() = "layout_start"
+    fun protocolAgreed() = "protocol_agreed"
+    fun initEnd() = "init_end"
+    fun adStart() = "ad_start"
+    fun adClick() = "ad_click"
+    fun adLoaded() = "ad_loaded"
+    fun adLoadError() = "ad_load_error"
+    fun adExposure() = "ad_exposure"
+    fun adClose() = "ad_close"
+    fun adGoMain() = "ad_go_main"
+    fun pause() = "pause"
+    fun neverClick() = "never_click"
+    fun okClick() = "ok_click"
+    fun contentViewKey() = "content_view_key"
+    fun onCreateKey() = "on_create_key"
+    fun configRequestStart() = "config_request_start"
+    fun configRequestEnd() = "config_request_end"
+}
