@@ -2,6 +2,8 @@ package unnamed
 
 object ClickStatsReporter {
 
+    val instance get() = this
+
     // Builds the life-index module click event for the given page
     fun buildClickEvent(pageId: String, elementContent: String, pageTitle: String): AnalyticsEvent {
         return AnalyticsEvent().apply {

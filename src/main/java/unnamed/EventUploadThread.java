@@ -147,7 +147,7 @@ public final class EventUploadThread extends HandlerThread {
                                 return;
                             }
 
-                            SessionInfo sessionInfo = SdkManager.getInstance().getSessionInfo();
+                            SessionInfo sessionInfo = XNPlusSdk.getInstance().getSessionInfo();
                             // Sending is skipped only when a session exists and reports that it is
                             // offline. A null session does not block the upload.
                             if (sessionInfo != null && !sessionInfo.networkConnected) {
@@ -210,18 +210,18 @@ public final class EventUploadThread extends HandlerThread {
                             XNCommonParams xnCommonParams = new XNCommonParams();
                             xnCommonParams.setScreen_height(DeviceMetrics.getScreenHeight());
                             xnCommonParams.setScreen_width(DeviceMetrics.getScreenWidth());
-                            xnCommonParams.setUpload_time(TimeFormatter.format(System.currentTimeMillis()));
+                            xnCommonParams.setUpload_time(TimeUtils.formatTime(System.currentTimeMillis()));
                             xnCommonParams.setOs_system("1");
                             xnCommonParams.setOs_version(Build.VERSION.RELEASE == null ? "UnKnown" : Build.VERSION.RELEASE);
                             xnCommonParams.setPhone_model(Build.MODEL == null ? "UnKnown" : Build.MODEL.trim());
-                            xnCommonParams.setMarket_name(((ConfigHolder.AppInfo2) null).config.marketName);
+                            xnCommonParams.setMarket_name(AppInfo.AppInfo2.appInfo.marketName);
 
                             DeviceInfo simInfo = DeviceInfo.Holder.INSTANCE;
                             // The operator name is looked up once and cached on the shared
                             // DeviceInfo. A null result, such as when phone permission is missing,
                             // leaves it empty, so the lookup is tried again on the next upload.
                             if (TextUtils.isEmpty(simInfo.simOperatorName)) {
-                                Context context = SdkManager.getInstance().application;
+                                Context context = XNPlusSdk.getInstance().application;
                                 String operatorName;
                                 if (context == null || !SdkUtils.hasPhonePermission()) {
                                     operatorName = null;
@@ -263,8 +263,8 @@ public final class EventUploadThread extends HandlerThread {
 
                             xnCommonParams.setImei_original(DeviceInfo.Holder.INSTANCE.getImeiOriginal());
                             xnCommonParams.setAndroid_id(DeviceInfo.Holder.INSTANCE.getAndroidId());
-                            xnCommonParams.setProduct_name(((ConfigHolder.AppInfo2) null).config.productName);
-                            xnCommonParams.setApp_id(((ConfigHolder.AppInfo2) null).config.appId);
+                            xnCommonParams.setProduct_name(AppInfo.AppInfo2.appInfo.productName);
+                            xnCommonParams.setApp_id(AppInfo.AppInfo2.appInfo.appId);
                             xnCommonParams.setUuid(DeviceInfo.Holder.INSTANCE.getUuid());
 
                             xnCommonParams.setOld_uuid(DeviceInfo.Holder.INSTANCE.getOldUuid());
@@ -276,18 +276,18 @@ public final class EventUploadThread extends HandlerThread {
                             xnCommonParams.setSerial_number(Build.SERIAL);
                             xnCommonParams.setManufacturer(Build.MANUFACTURER);
                             xnCommonParams.putExtraString("brand", Build.BRAND != null ? Build.BRAND.trim() : "UnKnown");
-                            xnCommonParams.putExtraString("package_name", ((ConfigHolder.AppInfo2) null).config.packageName);
+                            xnCommonParams.putExtraString("package_name", AppInfo.AppInfo2.appInfo.packageName);
                             // old_uuid_inner is derived from the oaid only while it is still
                             // empty, and then it is cached.
                             if (TextUtils.isEmpty(DeviceInfo.Holder.INSTANCE.oldUuidInner)) {
-                                String inner = SdkUtils.getOldUuidInner(DeviceInfo.Holder.INSTANCE.oaid);
+                                String inner = SdkUtils.deriveOldUuid(DeviceInfo.Holder.INSTANCE.oaid);
                                 DeviceInfo.Holder.INSTANCE.oldUuidInner = inner;
                             }
                             xnCommonParams.putExtraString("old_uuid_inner", DeviceInfo.Holder.INSTANCE.oldUuidInner);
-                            xnCommonParams.putExtraString("app_version_code", ((ConfigHolder.AppInfo2) null).config.appVersionCode);
+                            xnCommonParams.putExtraString("app_version_code", AppInfo.AppInfo2.appInfo.versionCode);
                             xnCommonParams.putExtraString("ssid", DeviceInfo.Holder.INSTANCE.ssid);
                             xnCommonParams.putExtraString("sm_box_id", DeviceInfo.Holder.INSTANCE.smBoxId);
-                            xnCommonParams.putExtraString("channel_name", ((ConfigHolder.AppInfo2) null).config.channelName);
+                            xnCommonParams.putExtraString("channel_name", AppInfo.AppInfo2.appInfo.channelName);
                             xnCommonParams.putExtraString("role_id", DeviceInfo.Holder.INSTANCE.roleId);
                             xnCommonParams.putExtraString("role_name", DeviceInfo.Holder.INSTANCE.roleName);
                             xnCommonParams.putExtraString("server_id", DeviceInfo.Holder.INSTANCE.serverId);
@@ -336,7 +336,7 @@ public final class EventUploadThread extends HandlerThread {
                                     // The IP is resolved once per process and reused for all later
                                     // events. It stays null while there is no application.
                                     if (DeviceInfo.Holder.INSTANCE.ip == null) {
-                                        Application application1 = SdkManager.getInstance().application;
+                                        Application application1 = XNPlusSdk.getInstance().application;
                                         if (application1 != null) {
                                             DeviceInfo.Holder.INSTANCE.ip = SdkUtils.getIpAddress(application1);
                                         }
@@ -347,13 +347,13 @@ public final class EventUploadThread extends HandlerThread {
                                     // event does not already carry them.
                                     if (!eventBaseJsonObject.has("app_version")) {
                                         Logger.debug("eventBaseJsonObject APP_VERSION=" + "APP_VERSION");
-                                        eventBaseJsonObject.put("app_version", ((ConfigHolder.AppInfo2) null).config.appVersion);
+                                        eventBaseJsonObject.put("app_version", AppInfo.AppInfo2.appInfo.versionName);
                                     }
                                     if (!eventBaseJsonObject.has("sdk_version")) {
                                         Logger.debug("eventBaseJsonObject APP_VERSION=" + "SDK_VERSION");
                                         eventBaseJsonObject.put("sdk_version", "1.0.1.021");
                                     }
-                                    SessionInfo sessionInfo1 = SdkManager.getInstance().getSessionInfo();
+                                    SessionInfo sessionInfo1 = XNPlusSdk.getInstance().getSessionInfo();
                                     if (sessionInfo1 != null) {
                                         eventBaseJsonObject.put("latitude", sessionInfo1.latitude);
                                         eventBaseJsonObject.put("longitude", sessionInfo1.longitude);
@@ -381,7 +381,7 @@ public final class EventUploadThread extends HandlerThread {
                             Logger.debug("准备发送数据，sendData:" + sendData);
                             XNResponse xnResponse = null;
 
-                            if (((ConfigHolder.AppInfo2) null).config.plainUpload) {
+                            if (AppInfo.AppInfo2.appInfo.plainUpload) {
                                 // 明文上报
                                 HttpClientProvider okHttpClientWrapper = HttpClientProvider.getInstance();
 
@@ -447,10 +447,9 @@ public final class EventUploadThread extends HandlerThread {
                             } else {//上报失败，3秒后再上报一次
                                 Logger.debug("失败了，3s后重新上报一次");
                                 // A failed retry (code 2) schedules nothing more, so each failure
-                                // leads to at most one retry, 3 s later. The retry carries
-                                // reportUrl as its address.
+                                // leads to at most one retry, 3 s later, of the same address.
                                 if (working_msg != 2) {
-                                    scheduleSend(reportUrl, 2, 3000);
+                                    scheduleSend(URL, 2, 3000);
                                 }
                             }
 

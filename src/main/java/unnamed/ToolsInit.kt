@@ -1,0 +1,6 @@
+package unnamed
+
+/** The tools started once the user has agreed: the statistics uploads. */
+object ToolsInit {
+    fun start() = SdkStarter.getInstance().start()
+}
