@@ -139,10 +139,7 @@ public class MWebViewActivity extends AppCompatActivity implements MWebViewListe
         WebSettings settings = bisonWebView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
-        final String cachePath = this.getCacheDir().getAbsolutePath();
-        settings.setAppCachePath(cachePath);
         settings.setAllowFileAccess(true);
-        settings.setAppCacheEnabled(true);
     }
 
 

@@ -516,7 +516,6 @@ public class DownloadWorker {
                     currentDownloadInfo.displayName,
                     "下载已完成,点击安装",
                     currentDownloadInfo);
-            taskCache.remove(requestUrl);
             if (!AppUtils.isRunningForeground(context)) {
                 AppUtils.moveToFront(context);
             }

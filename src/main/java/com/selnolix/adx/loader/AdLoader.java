@@ -110,7 +110,7 @@ public abstract class AdLoader<T extends IAdLoadListener> implements IAdLoader {
             adInfo.setWxMpPath(bisonInfo.getWxMpPath());
             adInfo.setClick_area_type(bisonInfo.getClick_area_type());
             adInfo.setClick_delay(bisonInfo.getClick_delay());
-            adInfo.setVideo_keep_time(admBean.getKeep_time());
+            adInfo.setVideo_keep_time((long) admBean.getKeep_time());
 
             try {
                 // A null or non-numeric value throws NumberFormatException. TIMEOUT is set
@@ -223,7 +223,11 @@ public abstract class AdLoader<T extends IAdLoadListener> implements IAdLoader {
             List<CellBean> mBaseStation = RequestUtil.getTowerInfo(context);
             List<WifiBean> mWifi = RequestUtil.getWifiInfo(context);
             DataModel postStr = new DataModel(mWifi, mBaseStation, LocationImpl.getLocation());
-            HttpUtil.getInstance().asyncRequestJson(AdSdk.adConfig().isTest() ? "http://test-adx.example/sdk/" : "https://adx.example/sdk/", "get_ad", params, postStr, new HttpGetJsonCallback<OriginalResponse>() {
+            String server = AdSdk.adConfig().serverUrl();
+            if (server == null) {
+                server = AdSdk.adConfig().isTest() ? "http://test-adx.example/sdk/" : "https://adx.example/sdk/";
+            }
+            HttpUtil.getInstance().asyncRequestJson(server, "get_ad", params, postStr, new HttpGetJsonCallback<OriginalResponse>() {
                 @Override
                 public void onFailure(@NotNull IOException e) {
                     LogUtil.e(TAG, "onFailure: " + e.toString());

@@ -61,6 +61,7 @@ public class AdConfig {
      * The Builder starts this at 1000 and has no setter for it.
      */
     private int splashSkipViewRenderDelay;
+    private String serverUrl;
     private Class<? extends WebViewClient> webViewClient;
     private Class<? extends DownloadListener> webViewDownloadListener;
 
@@ -98,6 +99,7 @@ public class AdConfig {
         private int secure = AdConfig.SECURE_ALL;
         private int downloadConfirm = AdConfig.DOWNLOAD_CONFIRM_AUTO;
         private int splashSkipViewRenderDelay = 1000;
+        private String serverUrl;
 
 
         /**
@@ -145,6 +147,14 @@ public class AdConfig {
             return this;
         }
 
+        /**
+         * The ad server's base URL (ending in "/"); when unset, the built-in test or live host.
+         */
+        public Builder serverUrl(String serverUrl) {
+            this.serverUrl = serverUrl;
+            return this;
+        }
+
         public Builder userId(@NonNull String userId) {
             this.userId = userId;
             return this;
@@ -187,6 +197,7 @@ public class AdConfig {
         userKeywords = builder.userKeywords;
         webViewDownloadListener = builder.webViewDownloadListener;
         webViewClient = builder.webViewClient;
+        serverUrl = builder.serverUrl;
     }
 
 
@@ -226,6 +237,10 @@ public class AdConfig {
     public AdConfig setTest(boolean test) {
         this.isTest = test;
         return this;
+    }
+
+    public String serverUrl() {
+        return serverUrl;
     }
 
     public int splashSkipViewRenderDelay() {

@@ -34,9 +34,9 @@ object AdLoadUtil {
             trackUrl?.let { clickList.add(0, trackUrl) }
             trackUrl?.let { impList.add(0, trackUrl) }
 
-            var dpStart = bsTrackInfo.deeplink_start
-            var dpSucc = bsTrackInfo.deeplink_succ
-            var dpFail = bsTrackInfo.deeplink_fail
+            var dpStart = bsTrackInfo.getDeeplink_start()
+            var dpSucc = bsTrackInfo.getDeeplink_succ()
+            var dpFail = bsTrackInfo.getDeeplink_fail()
             if (null == dpStart) {
                 dpStart = arrayListOf()
             }
@@ -84,9 +84,9 @@ object AdLoadUtil {
             trackUrl?.let { insFail.add(0, trackUrl) }
 
             // The page_* lists are stored as web_*, and wx_mp_* as wxmin_*.
-            var webStart = bsTrackInfo.page_start
-            var webSucc = bsTrackInfo.page_succ
-            var webFail = bsTrackInfo.page_fail
+            var webStart = bsTrackInfo.getPage_start()
+            var webSucc = bsTrackInfo.getPage_succ()
+            var webFail = bsTrackInfo.getPage_fail()
             if (null == webStart) {
                 webStart = arrayListOf()
             }
@@ -100,9 +100,9 @@ object AdLoadUtil {
             trackUrl?.let { webSucc.add(0, trackUrl) }
             trackUrl?.let { webFail.add(0, trackUrl) }
 
-            var wxmpStart = bsTrackInfo.wx_mp_start
-            var wxmpSucc = bsTrackInfo.wx_mp_succ
-            var wxmpFail = bsTrackInfo.wx_mp_fail
+            var wxmpStart = bsTrackInfo.getWx_mp_start()
+            var wxmpSucc = bsTrackInfo.getWx_mp_succ()
+            var wxmpFail = bsTrackInfo.getWx_mp_fail()
             if (null == wxmpStart) {
                 wxmpStart = arrayListOf()
             }

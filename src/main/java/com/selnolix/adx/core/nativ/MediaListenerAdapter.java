@@ -87,9 +87,7 @@ public class MediaListenerAdapter implements RecyleAdMediaListener {
     @Override
     public void onVideoMute() {
         LogUtil.d(TAG,"send onVideoMute");
-        // Mute, unmute, pause, replay and the quarter points all hit the same getResponUrl list.
-        // Only the replace code tells them apart.
-        String[] notices = adInfo.getResponUrl();
+        String[] notices = adInfo.getVideo_mute();
         if (notices != null){
             for (String url : notices) {
                 if (!TextUtils.isEmpty(url)){
@@ -102,7 +100,7 @@ public class MediaListenerAdapter implements RecyleAdMediaListener {
     @Override
     public void onVideoOneHalf() {
         LogUtil.d(TAG,"send onVideoOneHalf");
-        String[] notices = adInfo.getResponUrl();
+        String[] notices = adInfo.getVideo_one_half();
         if (notices != null){
             for (String url : notices) {
                 if (!TextUtils.isEmpty(url)){
@@ -115,7 +113,7 @@ public class MediaListenerAdapter implements RecyleAdMediaListener {
     @Override
     public void onVideoOneQuarter() {
         LogUtil.d(TAG,"send onVideoOneQuarter");
-        String[] notices = adInfo.getResponUrl();
+        String[] notices = adInfo.getVideo_one_quarter();
         if (notices != null){
             for (String url : notices) {
                 if (!TextUtils.isEmpty(url)){
@@ -128,7 +126,7 @@ public class MediaListenerAdapter implements RecyleAdMediaListener {
     @Override
     public void onVideoPause() {
         LogUtil.d(TAG,"send onVideoPause");
-        String[] notices = adInfo.getResponUrl();
+        String[] notices = adInfo.getVideo_pause();
         if (notices != null){
             for (String url : notices) {
                 if (!TextUtils.isEmpty(url)){
@@ -144,7 +142,7 @@ public class MediaListenerAdapter implements RecyleAdMediaListener {
     @Override
     public void onVideoReplay() {
         LogUtil.d(TAG,"send onVideoReplay");
-        String[] notices = adInfo.getResponUrl();
+        String[] notices = adInfo.getVideo_replay();
         if (notices != null){
             for (String url : notices) {
                 if (!TextUtils.isEmpty(url)){
@@ -174,7 +172,7 @@ public class MediaListenerAdapter implements RecyleAdMediaListener {
     @Override
     public void onVideoThreeQuarter() {
         LogUtil.d(TAG,"send onVideoThreeQuarter");
-        String[] notices = adInfo.getResponUrl();
+        String[] notices = adInfo.getVideo_three_quarter();
         if (notices != null){
             for (String url : notices) {
                 if (!TextUtils.isEmpty(url)){
@@ -187,7 +185,7 @@ public class MediaListenerAdapter implements RecyleAdMediaListener {
     @Override
     public void onVideoUnmute() {
         LogUtil.d(TAG,"send onVideoUnmute");
-        String[] notices = adInfo.getResponUrl();
+        String[] notices = adInfo.getVideo_unmute();
         if (notices != null){
             for (String url : notices) {
                 if (!TextUtils.isEmpty(url)){
@@ -200,7 +198,7 @@ public class MediaListenerAdapter implements RecyleAdMediaListener {
     @Override
     public void onVideoVaidl() {
         LogUtil.d(TAG,"send onVideoVaidl");
-        // Reads its own list, getVideo_vaild, rather than getResponUrl.
+        // Reads its own list, getVideo_vaild.
         String[] video_vaild = adInfo.getVideo_vaild();
         if (video_vaild != null){
             for (String url : video_vaild) {

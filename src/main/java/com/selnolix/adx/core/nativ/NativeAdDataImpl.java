@@ -196,7 +196,7 @@ public class NativeAdDataImpl extends BaseAd implements NativeAdData {
             @Override
             public synchronized void onExposure() {
                 super.onExposure();
-                if (NativeAdDataImpl.this.adListener != null && nativeAdSlot.getAdPatternType() == 9 || nativeAdSlot.getAdPatternType() == 10){
+                if (NativeAdDataImpl.this.adListener != null && (nativeAdSlot.getAdPatternType() == 9 || nativeAdSlot.getAdPatternType() == 10)){
                     LogUtil.d("广告在有效期内，正常展示");
                     NativeAdDataImpl.this.adListener.onAdExposure();
                 }

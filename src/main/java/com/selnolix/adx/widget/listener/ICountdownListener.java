@@ -1,0 +1,5 @@
+package com.selnolix.adx.widget.listener;
+
+public interface ICountdownListener {
+    void onAdTimeOver();
+}
