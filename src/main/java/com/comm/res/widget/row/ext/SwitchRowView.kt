@@ -69,9 +69,8 @@ class SwitchRowView : Row {
         }
     }
 
-    fun isChecked(): Boolean {
-        return binding.notifySwitchButton.isChecked
-    }
+    val isChecked: Boolean
+        get() = binding.notifySwitchButton.isChecked
 
     override fun getRowId(): Int {
         return mRowDescriptor.id
