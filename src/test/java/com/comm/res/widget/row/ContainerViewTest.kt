@@ -32,7 +32,7 @@ class ContainerViewTest {
                 addRow(TextItem.Builder().id(R.id.mSettingVersion).title("当前版本").rightText("2.0").build())
             }
             container.initializeData(RowData(mutableListOf(item))) { row ->
-                events += "${row.rowId == R.id.mSettingTqNotify}:" + ((row as? SwitchRowView)?.isChecked ?: "text")
+                events += "${row.rowId == R.id.mSettingTqNotify}:" + ((row as? SwitchRowView)?.isChecked() ?: "text")
             }
             container.notifyDataChanged()
         }

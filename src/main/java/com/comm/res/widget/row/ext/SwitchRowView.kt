@@ -69,8 +69,9 @@ class SwitchRowView : Row {
         }
     }
 
-    val isChecked: Boolean
-        get() = binding.notifySwitchButton.isChecked
+    fun isChecked(): Boolean {
+        return binding.notifySwitchButton.isChecked
+    }
 
     override fun getRowId(): Int {
         return mRowDescriptor.id
