@@ -14,13 +14,13 @@ class AppRepository {
 
     private val api: NewsConfigRepositoryHolder by apiLazy
 
-    suspend fun saveFeedback(req: ConfigRequest): Resource<String> = api.saveFeedback(req)
+    suspend fun saveFeedback(req: ConfigRequest): Resource<String> = api.submitFeedback(req)
 
-    fun getBaseConfig(): LiveData<Resource<String>> = api.baseConfig
+    fun getBaseConfig(): LiveData<Resource<String>> = api.fetchBaseConfig()
 
-    fun getLogoutResult(): LiveData<Resource<String>> = api.logoutResult
+    fun getLogoutResult(): LiveData<Resource<String>> = api.logout()
 
-    fun getNewsChannels(): LiveData<Resource<List<NewsChannel>>> = api.newsChannels
+    fun getNewsChannels(): LiveData<Resource<List<NewsChannel>>> = api.channelTabs()
 
     suspend fun fetchOssToken(): Resource<OssToken> = api.fetchOssToken()
 }

@@ -12,6 +12,10 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
 import java.util.List;
+import java.nio.file.Paths;
+import com.quavemex.weather.server.WeatherServer;
+import unnamed.ServiceLocator;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +31,13 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppLauncher {
+
+    /** The replacement servers, on 127.0.0.1, and the settings that point the app at them. */
+    @BeforeClass
+    public static void startServers() throws Exception {
+        WeatherServer weather = WeatherServer.start(Paths.get("stubs/server/weather-data.json"));
+        System.setProperty(ServiceLocator.HOST_PROPERTY, weather.url());
+    }
 
     @Test
     public void start() throws Exception {

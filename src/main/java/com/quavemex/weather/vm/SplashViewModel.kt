@@ -64,7 +64,7 @@ class SplashViewModel : BaseViewModel() {
      */
     fun loadConfig() {
         StateStore.mark(RequestKeys.configRequestStart())
-        bizRepository.fetchConfig().observeForever { result->
+        bizRepository.getBaseConfig().observeForever { result->
             if (result.succeeded()){
                 StateStore.mark(RequestKeys.configRequestEnd())
                 StateStore.put(PrefKeys.configSuccess(),true)
