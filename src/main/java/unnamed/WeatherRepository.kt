@@ -1,7 +1,6 @@
 package unnamed
 
 import androidx.lifecycle.LiveData
-import com.google.gson.Gson
 import com.quavemex.common.data.AirQualityEntity
 import com.quavemex.common.data.CityInfo
 import com.quavemex.common.data.CityListData
@@ -34,10 +33,6 @@ class WeatherRepository {
     fun requestAirQuality(areaCode: String): LiveData<Resource<AirQualityEntity>> = api.airQuality(areaCode)
 
     fun submitFeedBack(req: WeatherFeedBackReqEntity): LiveData<Resource<String>> = api.feedback(req)
-
-    /** The home weather WeatherViewModel last cached for the area, or null. */
-    fun getCachedWeather(areaCode: String): HomeWeatherEntity? =
-        CacheStore.get("homeWeatherCache_$areaCode")?.let { Gson().fromJson(it, HomeWeatherEntity::class.java) }
 
     fun fetchServerTime(): LiveData<Resource<Long>> = api.serverTime()
 

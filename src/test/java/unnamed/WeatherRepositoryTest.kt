@@ -83,14 +83,4 @@ class WeatherRepositoryTest {
         val found = repository.searchCity("浦东").await().data().list
         assertEquals(listOf("310115"), found.map { it.areaCode })
     }
-
-    @Test
-    fun cachedHomeWeatherReadsBackWhatTheViewModelStored() {
-        val home = repository.requestHomeWeather("310115", "121.54", "31.22", 0, HOME_KEYS).await().data()
-        CacheStore.put("homeWeatherCache_310115", JsonUtil.toJson(home))
-        val cached = repository.getCachedWeather("310115")!!
-        assertEquals(home.realTime!!.temp, cached.realTime!!.temp, 0.0)
-        assertEquals(home.d45Weather, cached.d45Weather)
-        assertEquals(null, repository.getCachedWeather("110108"))
-    }
 }
