@@ -87,6 +87,10 @@ public class BannerViewPager<T> extends FrameLayout {
         viewPager.registerOnPageChangeCallback(callback);
     }
 
+    public void setUserInputEnabled(boolean enabled) {
+        viewPager.setUserInputEnabled(enabled);
+    }
+
     public int getCurrentItem() {
         return viewPager.getCurrentItem();
     }
