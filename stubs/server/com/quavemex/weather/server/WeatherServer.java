@@ -30,7 +30,7 @@ import java.util.UUID;
  * 127.0.0.1 (the tests and ./start's AppLauncher start it) and serves the endpoints the app calls
  * under /weatapi/ from the data file it is given (stubs/server/weather-data.json is the sample):
  * cities with area code, name and position, per city the real-time, hourly, daily and typhoon
- * records, the life indices, the news and the config. Record times count from the day the server
+ * records, the life indices, the news and the config, and the weather audio of each area (voice/). Record times count from the day the server
  * starts: "day" is a day offset (0 = today) and "hour" an hour offset from today's midnight.
  * Every answer is the envelope the app's Resource reads: {"code":0,"msg":"","data":...}.
  */
@@ -43,6 +43,7 @@ public final class WeatherServer {
 
     private final Gson gson = new Gson();
     private final JsonObject data;
+    private final Path voiceDir;
     private final HttpServer http;
     private final long today = LocalDate.now(ZONE).atStartOfDay(ZONE).toInstant().toEpochMilli();
     private final List<JsonObject> feedback = new ArrayList<>();
@@ -50,6 +51,7 @@ public final class WeatherServer {
 
     private WeatherServer(Path dataFile) throws IOException {
         data = JsonParser.parseString(Files.readString(dataFile)).getAsJsonObject();
+        voiceDir = dataFile.toAbsolutePath().getParent().resolve("voice");
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/weatapi/", this::handle);
     }
@@ -88,6 +90,10 @@ public final class WeatherServer {
         }
         if (path.startsWith("h5/") && data.getAsJsonObject("pages").has(path.substring(3))) {
             reply(exchange, "text/html", data.getAsJsonObject("pages").get(path.substring(3)).getAsString());
+            return;
+        }
+        if (path.startsWith("voice/")) {
+            voice(exchange, path.substring("voice/".length()));
             return;
         }
         JsonObject answer;
@@ -452,6 +458,22 @@ public final class WeatherServer {
         answer.addProperty("msg", "");
         answer.add("data", data);
         return answer;
+    }
+
+    /** The weather audio of an area, the file "<areaCode>.wav" of the voice folder beside the data file; 404 when it holds none. */
+    private void voice(HttpExchange exchange, String name) throws IOException {
+        Path file = voiceDir.resolve(name).normalize();
+        if (!file.startsWith(voiceDir) || !Files.isRegularFile(file)) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        byte[] bytes = Files.readAllBytes(file);
+        exchange.getResponseHeaders().set("Content-Type", "audio/wav");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
     }
 
     private static void reply(HttpExchange exchange, String type, String text) throws IOException {

@@ -1,0 +1,79 @@
+package com.component.voice.player
+
+import android.os.Looper
+import com.quavemex.weather.server.WeatherServer
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+import unnamed.startWeatherServer
+
+/**
+ * The device's decoder for the tests: the audio at [url] is fetched, and when the server holds it
+ * the player gets its length (8 kHz 8-bit mono WAV: one byte a sample after the 44-byte header).
+ */
+fun decodeServedAudio(url: String) {
+    val connection = URL(url).openConnection() as HttpURLConnection
+    if (connection.responseCode != 200) return
+    val bytes = connection.inputStream.use { it.readBytes() }
+    ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), ShadowMediaPlayer.MediaInfo((bytes.size - 44) / 8, 0))
+}
+
+@RunWith(RobolectricTestRunner::class)
+class VoicePlayerTest {
+    private lateinit var server: WeatherServer
+    private val events = ArrayList<String>()
+
+    @Before
+    fun setUp() {
+        server = startWeatherServer()
+        VoicePlayer.registerOnVoicePlayCallback(object : SimpleVoicePlayCallback() {
+            override fun onStart() { events += "start" }
+            override fun onStop() { events += "stop" }
+        })
+    }
+
+    @After
+    fun tearDown() {
+        VoicePlayer.stopPlay()
+        server.stop()
+    }
+
+    @Test
+    fun playsTheServedAudioToItsEndOrUntilStopped() {
+        val url = server.url() + "/weatapi/voice/310115.wav"
+        decodeServedAudio(url)
+        VoicePlayer.startPlay(url, null, "test")
+        assertTrue(VoicePlayer.isPlaying)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("start"), events)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertFalse(VoicePlayer.isPlaying())
+        assertEquals(listOf("start", "stop"), events)
+
+        VoicePlayer.startPlay(url, null, "test")
+        shadowOf(Looper.getMainLooper()).idle()
+        VoicePlayer.stopPlay()
+        assertFalse(VoicePlayer.isPlaying())
+        assertEquals(listOf("start", "stop", "start", "stop"), events)
+    }
+
+    @Test
+    fun audioTheServerDoesNotHoldStopsAtOnce() {
+        val url = server.url() + "/weatapi/voice/999999.wav"
+        decodeServedAudio(url)
+        VoicePlayer.startPlay(url, null, "test")
+        assertFalse(VoicePlayer.isPlaying)
+        assertEquals(listOf("stop"), events)
+    }
+}
