@@ -13,6 +13,7 @@ object AppContextHolder {
     private lateinit var app: Application
     private var debugMode = false
     private var versionName = ""
+    private var channelName = ""
 
     /** Build information the Application hands in; [register] takes it as it stands. */
     class Builder(internal val application: Application) {
@@ -33,6 +34,7 @@ object AppContextHolder {
         app = builder.application
         debugMode = builder.debug
         versionName = builder.version
+        channelName = builder.channel
     }
 
     fun application(): Application = app
@@ -48,4 +50,6 @@ object AppContextHolder {
     fun isDebug(): Boolean = debugMode
 
     fun getVersionName(): String = versionName
+
+    fun getChannel(): String = channelName
 }
