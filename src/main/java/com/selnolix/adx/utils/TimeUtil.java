@@ -22,13 +22,12 @@ public class TimeUtil {
     }
 
     /**
-     * Minutes left over after whole hours. Times 2 h 5 min apart give 5.
+     * Whole minutes between the two times. Times 2 h 5 min apart give 125.
      */
     public static long getTimeExpend(long nowTime, long futureTime) {
         LogUtil.d(nowTime + "========" + futureTime);
         long timediff = futureTime - nowTime;
         long hour = timediff / (60 * 60 * 1000);// 计算差多少小时
-        timediff = timediff - hour * (60 * 60 * 1000);
         long min = ((timediff / (60 * 1000)));
         return min;
 

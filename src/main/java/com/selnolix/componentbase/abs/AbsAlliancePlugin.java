@@ -113,7 +113,7 @@ public abstract class AbsAlliancePlugin {
                     // init runs inside the subscription, on the chosen scheduler, so every request
                     // makes sure the plugin is initialised. The emitter becomes the ad's listener,
                     // so the ad's results drive the stream.
-                    return Observable.create(e -> {
+                    return Observable.<AdInfoModel>create(e -> {
                         //确认父容器是否初始化，有的条件下没有初始化容器
 
                             absAlliancePlugin.init();

@@ -1,0 +1,10 @@
+package com.selnolix.componentbase.impl;
+
+/**
+ * The two answers of the exit dialog.
+ */
+public interface IUnitaryListener {
+    void onContinueBrowsing();
+
+    void onConfirmExit();
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/** The 45-day lock as the day pages ask it: [LockState]. */
+object ContentLock {
+    fun isLocked(): Boolean = LockState.isLocked()
+}
