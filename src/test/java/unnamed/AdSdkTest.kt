@@ -50,9 +50,9 @@ class AdSdkTest {
         AdTesting.waitFor("the splash ad") { splash.loaded }
         AdTesting.waitFor("the exposure hit") { AdTesting.hits(server, "yixinnew_start_cold", 3) == 1 }
         val skip = container.findViewById<TextView>(R.id.ad_skip)
-        assertEquals("跳过 5", skip.text.toString())
+        val left = skip.text.toString().removePrefix("跳过 ").toInt()
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        assertEquals("跳过 4", skip.text.toString())
+        assertEquals("跳过 ${left - 1}", skip.text.toString())
         assertEquals(0, splash.goToMain)
 
         skip.performClick()

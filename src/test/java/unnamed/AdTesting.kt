@@ -9,12 +9,12 @@ import com.selnolix.adx.server.AdServer
 import org.junit.Assert.fail
 import org.robolectric.shadows.ShadowLooper
 import java.io.ByteArrayOutputStream
+import java.util.concurrent.TimeUnit
 
 /** The ad tests' common start: the ad server stand-in, the app's ad init, waiting on the main looper. */
 object AdTesting {
 
-    fun init(app: Application): AdServer {
-        val server = AdServer.shared(app.getString(R.string.adx_aes_key))
+    fun init(app: Application, server: AdServer = AdServer.shared(app.getString(R.string.adx_aes_key))): AdServer {
         server.clear()
         // The SDK keeps its first init for the process; each test starts it again on its own app.
         com.selnolix.adx.opensdk.AdSdk::class.java.getDeclaredField("isInit").apply { isAccessible = true }.set(null, false)
@@ -50,7 +50,7 @@ object AdTesting {
         val end = System.currentTimeMillis() + 30_000
         while (!condition()) {
             if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
-            ShadowLooper.idleMainLooper()
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
             Thread.sleep(20)
         }
     }
