@@ -41,11 +41,14 @@ class RealWeatherEntity : Serializable {
     val isLocationCity: Boolean get() = locationCity
 }
 
-/** A weather warning in force. */
+/** A weather warning in force (type e.g. "大风", level e.g. "蓝色"). */
 @Keep
 data class Alert(
     val title: String? = null,
+    val type: String? = null,
+    val level: String? = null,
     val description: String? = null,
+    val publishTime: String? = null,
     val homeIconSlicesUrl: String? = null
 ) : Serializable
 
