@@ -26,4 +26,10 @@ object StartupTasks {
     fun isVoiceBroadcastEnabled(): Boolean = LocalPrefs.getBoolean(KEY_VOICE_BROADCAST, false)
 
     fun setVoiceBroadcastEnabled(enabled: Boolean) = LocalPrefs.putBoolean(KEY_VOICE_BROADCAST, enabled)
+
+    /** What a start (cold, from the splash) hands the home tab: whether it broadcasts the weather once shown. */
+    fun getStartupInfo(): Boolean = isVoiceBroadcastEnabled()
+
+    /** The same for a hot start. */
+    fun getHolder(): Boolean = getStartupInfo()
 }

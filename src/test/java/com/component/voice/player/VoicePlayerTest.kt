@@ -2,8 +2,6 @@ package com.component.voice.player
 
 import android.os.Looper
 import com.quavemex.weather.server.WeatherServer
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -14,20 +12,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowMediaPlayer
-import org.robolectric.shadows.util.DataSource
+import unnamed.decodeServedAudio
 import unnamed.startWeatherServer
-
-/**
- * The device's decoder for the tests: the audio at [url] is fetched, and when the server holds it
- * the player gets its length (8 kHz 8-bit mono WAV: one byte a sample after the 44-byte header).
- */
-fun decodeServedAudio(url: String) {
-    val connection = URL(url).openConnection() as HttpURLConnection
-    if (connection.responseCode != 200) return
-    val bytes = connection.inputStream.use { it.readBytes() }
-    ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), ShadowMediaPlayer.MediaInfo((bytes.size - 44) / 8, 0))
-}
 
 @RunWith(RobolectricTestRunner::class)
 class VoicePlayerTest {

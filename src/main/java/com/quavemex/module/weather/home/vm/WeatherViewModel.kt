@@ -57,6 +57,14 @@ class WeatherViewModel : BaseViewModel() {
          */
         var isAppStart = false
 
+        /** A cold start: the weather is broadcast once the home tab shows it when [autoBroadcast]. */
+        fun setStartupInfo(autoBroadcast: Boolean) {
+            isAppStart = autoBroadcast
+        }
+
+        /** A hot start, the same. */
+        fun setStartupData(autoBroadcast: Boolean) = setStartupInfo(autoBroadcast)
+
         /**
          * 拉取首页天气的数据组
          */
@@ -177,6 +185,11 @@ class WeatherViewModel : BaseViewModel() {
 
         // Each call replaces the whole list rather than merging.
         homeWeatherList.value = Resource.success(newData)
+        if (isAppStart) {
+            // One broadcast a start, whichever city page loads first.
+            isAppStart = false
+            autoVoicePlay()
+        }
 
         //与当前城市一致时，同步通知天气数据
         val voiceSource: VoiceSource? = VoiceSourceHolder.getSourceData().value  as VoiceSource?
