@@ -75,7 +75,7 @@ object SplashGuard {
     }
 
     fun refreshSkipForeground() {
-        skipForeground = skipForeground
+        skipForeground = true
     }
 
     fun requestLocationPermission() {

@@ -99,9 +99,8 @@ class SplashViewModel : BaseViewModel() {
     fun process() {
 
         AppExecutors.diskIO.execute {
-            // Gated by the stored click flag, while the main-thread branch checks ProtocolState
-            // separately.
-            if (BooleanPrefs.getBoolean("user_click_protocol", false)) {
+            // Gated by the consent that ProtocolState keeps, as the main-thread branch below.
+            if (ProtocolState.isAgreed()) {
                 OldDBHelper(AppContextHolder.getContext()).writableDatabase
                 StartupTasks.start()
             }
