@@ -54,9 +54,9 @@ class DownloadWorkerTest {
         dialog.findViewById<ViewGroup>(R.id.constr_ad_downdload).performClick()
         assertTrue(dialog.isFinishing)
 
-        AdTesting.waitFor("the install start hit") { AdTesting.hits(server, "yixinnew_weather_life", 33) == 1 }
-        assertEquals(1, AdTesting.hits(server, "yixinnew_weather_life", 30))
-        assertEquals(1, AdTesting.hits(server, "yixinnew_weather_life", 31))
+        AdTesting.waitFor("the download start, success and install start hits") {
+            listOf(30, 31, 33).all { AdTesting.hits(server, "yixinnew_weather_life", it) == 1 }
+        }
         var install: Intent? = null
         AdTesting.waitFor("the installer") {
             install = shadowOf(app).nextStartedActivity ?: install
