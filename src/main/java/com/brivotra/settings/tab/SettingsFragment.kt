@@ -1,5 +1,6 @@
 package com.brivotra.settings.tab
 
+import android.app.ActivityManager
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -21,8 +22,6 @@ import com.comm.res.widget.row.Row
 import com.comm.res.widget.row.ext.SwitchRowView
 import com.library.framework.ui.BaseFragment
 import com.brivotra.settings.WeatherService
-
-import java.io.IOException
 
 import unnamed.AppContextHolder
 import unnamed.AppRepository
@@ -124,15 +123,10 @@ class SettingsFragment : BaseFragment() {
      * 清除应用数据
      */
     private fun clearApp() {
-        try {
-            // Clears every file, preference and database of this package. An IOException from exec
-            // is only logged, so the deletion then ends silently.
-            val cmd = "pm clear " + AppContextHolder.getContext().packageName
-            Runtime.getRuntime().exec(cmd)
-        } catch (e: IOException) {
-            e.printStackTrace()
-        }
-
+        // Clears every file, preference and database of this package (what "pm clear <package>"
+        // does), then the system ends the process.
+        val context = AppContextHolder.getContext()
+        (context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager).clearApplicationUserData()
     }
 
 
