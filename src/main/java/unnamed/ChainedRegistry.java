@@ -12,8 +12,4 @@ public final class ChainedRegistry {
     public static ChainedRegistry getInstance() {
         return INSTANCE;
     }
-
-    public void register(EventParamsPlugin plugin) {
-        plugins.add(plugin);
-    }
 }

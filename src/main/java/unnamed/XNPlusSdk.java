@@ -37,6 +37,8 @@ public final class XNPlusSdk extends StatisticsReporter {
         } catch (Exception e) {
             Logger.error(e.toString());
         }
+        info.channelName = AppContextHolder.INSTANCE.getChannel();
+        info.marketName = info.channelName;
         info.plainUpload = app.getResources().getBoolean(com.duo.duo.airs.R.bool.statistics_plain_upload);
         sessionInfo = new SessionInfo();
         sessionInfo.networkConnected = SdkUtils.isNetworkReady();

@@ -42,6 +42,9 @@ public class AppLauncher {
     @Test
     public void start() throws Exception {
         android.content.Context app = RuntimeEnvironment.getApplication();
+        com.data.plus.statistic.server.StatisticsServer statistics = com.data.plus.statistic.server.StatisticsServer
+                .start(app.getString(com.duo.duo.airs.R.string.statistics_upload_key));
+        System.setProperty("statistics.report.url", statistics.reportUrl());
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, PackageManager.MATCH_ALL);
         System.out.println("application: " + app.getClass().getName());
