@@ -11,8 +11,9 @@ object PushRouter {
         JPushHelper.setChannel(app, channel)
     }
 
-    /** Registers the service the resident notification's clicks open the app through. */
+    /** Registers the service the resident notification's clicks go through and the route of a push's tab links. */
     fun setup(app: Application) {
         RouteRegistry.registerService(RouterService::class.java, HostRouterService)
+        RouteRegistry.register(TabRoutes.PATH, TabRoutes::class.java)
     }
 }
