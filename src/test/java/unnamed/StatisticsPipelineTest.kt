@@ -87,7 +87,9 @@ class StatisticsPipelineTest {
         assertEquals(29, storedRows())
 
         HomeTabTracker.onTabSelected(4)
-        awaitUploadThread()
+        // The 30th row is stored off the caller's thread before its upload is handed to the upload thread.
+        val deadline = System.currentTimeMillis() + 20_000
+        while (server.events().size < 30 && System.currentTimeMillis() < deadline) awaitUploadThread()
 
         assertEquals(30, server.events().size)
         assertEquals(0, storedRows())
