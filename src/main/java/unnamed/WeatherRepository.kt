@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.lifecycle.LiveData
 import com.quavemex.common.data.AirQualityEntity
+import com.quavemex.common.data.AttentionCityEntity
 import com.quavemex.common.data.CityInfo
 import com.quavemex.common.data.CityListData
 import com.quavemex.common.data.HomeWeatherEntity
@@ -37,6 +38,9 @@ class WeatherRepository {
     fun fetchServerTime(): LiveData<Resource<Long>> = api.serverTime()
 
     fun searchCity(keyword: String): LiveData<Resource<CityListData>> = api.searchCity(keyword)
+
+    /** The followed cities, kept on the device. */
+    fun queryCities(): List<AttentionCityEntity> = AttentionCityStore.queryCities()
 
     /** The area code (with the city's name and address) for a position. */
     fun requestAreaCode(lat: Double, lon: Double): LiveData<Resource<CityInfo>> = api.locateCity(lat, lon)
