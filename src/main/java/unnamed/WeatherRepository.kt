@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.lifecycle.LiveData
+import com.google.gson.Gson
 import com.quavemex.common.data.AirQualityEntity
 import com.quavemex.common.data.AttentionCityEntity
 import com.quavemex.common.data.CityInfo
@@ -34,6 +35,10 @@ class WeatherRepository {
     fun requestAirQuality(areaCode: String): LiveData<Resource<AirQualityEntity>> = api.airQuality(areaCode)
 
     fun submitFeedBack(req: WeatherFeedBackReqEntity): LiveData<Resource<String>> = api.feedback(req)
+
+    /** The home weather WeatherViewModel last cached for the area, or null. */
+    fun getCachedWeather(areaCode: String): HomeWeatherEntity? =
+        CacheStore.get("homeWeatherCache_$areaCode")?.let { Gson().fromJson(it, HomeWeatherEntity::class.java) }
 
     fun fetchServerTime(): LiveData<Resource<Long>> = api.serverTime()
 

@@ -5,10 +5,19 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.comm.res.databinding.WeatherListItemNewsBinding
+import com.quavemex.common.data.biz.HotInfo
 
 class NewsItemAdapter(private val context: Context) : RecyclerView.Adapter<NewsItemAdapter.ViewHolder>() {
 
-    inner class ViewHolder(binding:WeatherListItemNewsBinding): RecyclerView.ViewHolder(binding.root)
+    private val list = ArrayList<HotInfo>()
+
+    inner class ViewHolder(val binding:WeatherListItemNewsBinding): RecyclerView.ViewHolder(binding.root)
+
+    fun setData(data: List<HotInfo>) {
+        list.clear()
+        list.addAll(data)
+        notifyDataSetChanged()
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         /**
@@ -19,10 +28,9 @@ class NewsItemAdapter(private val context: Context) : RecyclerView.Adapter<NewsI
         return ViewHolder(lifeBinding)
     }
 
-    /**
-     * Always ten rows. Nothing is bound to them, so each row shows the layout as inflated.
-     */
-    override fun getItemCount() = 10
+    override fun getItemCount() = list.size
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        holder.binding.tvNewsTitle.text = list[position].title
+        holder.binding.tvNewsSource.text = list[position].source
     }
 }

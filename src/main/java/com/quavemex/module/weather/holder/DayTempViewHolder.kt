@@ -64,7 +64,7 @@ class DayTempViewHolder(val binding: WeatherDayTempLayoutBinding, private var ac
         // Tapping a day opens the day screen for that date. A day with no date is launched with
         // 0L.
         mDayTempAdapter = DayTempAdapter { data ->
-            DayWeatherActivity.launch(activity, data.date?.time ?: 0L)
+            DayWeatherActivity.start(activity, data.date?.time ?: 0L)
             EventTracker.track(data.week)
         }
 

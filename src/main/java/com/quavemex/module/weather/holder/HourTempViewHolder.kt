@@ -41,7 +41,7 @@ class HourTempViewHolder(
                 var isCurrent = false
                 items.forEachIndexed { index, entity ->
                     val day = entity.date
-                    val hour = entity.time
+                    val hour = entity.getTime()
                     // Real-time values replace the matched hour's entity fields, so that row shows
                     // current conditions.
                     if (DateFormatUtil.isCurrentHour(day, hour)) {
@@ -95,7 +95,7 @@ class HourTempViewHolder(
 
                 for (i in currentIndex until currentIndex + 24) {
                     val entity = items[i]
-                    val isNow = DateFormatUtil.isCurrentHour(entity.date, entity.time)
+                    val isNow = DateFormatUtil.isCurrentHour(entity.date, entity.getTime())
                     // The line flag goes only on the first row, which is the hour before the
                     // current one unless the match was at index 0.
                     val showLine = isCurrent && i == currentIndex   // 只有现在后加一条分割线
@@ -110,7 +110,7 @@ class HourTempViewHolder(
                             qualityColor = WeatherResourceMapper.aqiColor(
                                 entity.aqi.toDouble()
                             ),
-                            date = if (isNow) "现在" else entity.time,
+                            date = if (isNow) "现在" else entity.getTime(),
                             isShowLine = showLine
                         )
                     )
