@@ -3,6 +3,7 @@ package com.component.voice.player
 import android.media.AudioAttributes
 import android.media.MediaPlayer
 import unnamed.AppLogger
+import unnamed.VoiceSourceHolder
 
 /**
  * The weather voice player: plays the audio at a URL with MediaPlayer. It counts as playing from
@@ -50,6 +51,11 @@ object VoicePlayer {
             AppLogger.error("voice", "no audio at $url: ${e.message}")
             stopPlay()
         }
+    }
+
+    /** Plays the weather voice of the current source ([VoiceSourceHolder]). */
+    fun startPlay() {
+        startPlay(VoiceSourceHolder.voiceData().value?.voiceUrl() ?: "", null, "auto")
     }
 
     fun stopPlay() {

@@ -1,6 +1,7 @@
 package com.quavemex.common.data
 
 import unnamed.LocalPrefs
+import unnamed.VoiceSourceHolder
 
 const val KEY_LAT = "key_lat"
 const val KEY_LON = "key_lon"
@@ -48,6 +49,7 @@ object CurrentCity {
 
     fun setAreaCode(areaCode: String) {
         code = areaCode
+        VoiceSourceHolder.update(areaCode, name)
     }
 
     fun setLocationCity(locationCity: Boolean) {
