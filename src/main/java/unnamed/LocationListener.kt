@@ -4,6 +4,6 @@ package unnamed
  * Receives a location fix from [LocationClient]; the ad SDK listens through a proxy and reads the
  * fix's text form.
  */
-interface LocationListener {
-    fun onLocationChanged(location: Any?)
+fun interface LocationListener {
+    fun onLocationChanged(location: LocationInfo2?)
 }

@@ -1,0 +1,15 @@
+package unnamed
+
+/**
+ * A location fix from the device (or why there is none, in [errorMessage]). It is the one type of
+ * the "locationInfo" event, posted by SplashGuard and observed by HostActivity.
+ */
+data class LocationInfo2(
+    val latitude: Double = 0.0,
+    val longitude: Double = 0.0,
+    val errorMessage: String? = null
+) {
+    val isSuccess: Boolean get() = errorMessage == null
+}
+
+typealias LocationInfo = LocationInfo2
