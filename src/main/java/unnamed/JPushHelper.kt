@@ -14,6 +14,10 @@ object JPushHelper {
 
     fun init(context: Context) = JPushInterface.init(context)
 
+    /** Push messages on or off, as the message-notification switch says. */
+    fun setPushEnabled(context: Context, enabled: Boolean) =
+        if (enabled) JPushInterface.resumePush(context) else JPushInterface.stopPush(context)
+
     fun setTags(context: Context, tags: Set<String?>?) = JPushInterface.setTags(context, tags?.filterNotNull()?.toSet())
 
     fun addTags(context: Context, tags: Set<String?>?) = JPushInterface.addTags(context, tags?.filterNotNull()?.toSet())

@@ -5,6 +5,7 @@ import android.content.Intent
 import unnamed.AppContextHolder
 import unnamed.AppLogger
 import unnamed.JPushHelper
+import unnamed.StartupTasks
 
 object JPushUtils {
 
@@ -16,6 +17,7 @@ object JPushUtils {
         JPushHelper.setDebugMode(true)
         JPushHelper.setAuth(AppContextHolder.getApplication(), true)
         JPushHelper.init(AppContextHolder.getApplication())
+        JPushHelper.setPushEnabled(AppContextHolder.getApplication(), StartupTasks.isMessageNotifyEnabled())
     }
 
     fun setDebugMode(debug: Boolean) {

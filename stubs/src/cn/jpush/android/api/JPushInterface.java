@@ -21,6 +21,7 @@ public final class JPushInterface {
     private static String channel;
     private static String registrationId;
     private static String alias;
+    private static boolean stopped;
     private static final Set<String> tags = new HashSet<>();
 
     private JPushInterface() {
@@ -43,6 +44,19 @@ public final class JPushInterface {
         if (auth && registrationId == null) {
             registrationId = UUID.randomUUID().toString().replace("-", "").substring(0, 19);
         }
+    }
+
+    /** The user turned push messages off: none is shown until resumePush. */
+    public static void stopPush(Context context) {
+        stopped = true;
+    }
+
+    public static void resumePush(Context context) {
+        stopped = false;
+    }
+
+    public static boolean isPushStopped(Context context) {
+        return stopped;
     }
 
     public static String getRegistrationID(Context context) {
@@ -77,9 +91,13 @@ public final class JPushInterface {
     /**
      * A tap on a pushed notification: starts the launcher activity with
      * {"msg_id", "n_title", "n_content", "n_extras", "rom_type"} as "JMessageExtra" and returns that intent.
+     * While push is stopped no notification was shown: nothing starts and null is returned.
      */
     public static Intent clickNotification(Context context, String title, String content, JSONObject extras,
                                            int romType) throws JSONException {
+        if (stopped) {
+            return null;
+        }
         JSONObject message = new JSONObject()
                 .put("msg_id", String.valueOf(System.currentTimeMillis()))
                 .put("n_title", title)

@@ -8,6 +8,7 @@ import com.comm.res.widget.row.Row
 import com.comm.res.widget.row.ext.SwitchRowView
 import com.library.framework.ui.BaseActivity
 
+import unnamed.JPushHelper
 import unnamed.RowData
 import unnamed.RowItem
 import unnamed.StartupTasks
@@ -60,6 +61,7 @@ class NotifySettingActivity : BaseActivity() {
     private fun onRowClick(it: Row) {
         if (it.rowId == R.id.mSettingMsgNotify) {
             StartupTasks.setMessageNotifyEnabled((it as SwitchRowView).isChecked())
+            JPushHelper.setPushEnabled(this, it.isChecked())
         }
     }
 

@@ -4,9 +4,13 @@ import android.app.Activity
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.EditText
+import cn.jpush.android.api.JPushInterface
 import com.comm.res.R
+import com.component.jiguang.JPushUtils
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
+import unnamed.AppContextHolder
 import unnamed.LocalPrefs
 import unnamed.StartupTasks
 import unnamed.startWeatherServer
@@ -28,12 +33,21 @@ class SettingScreensTest {
     }
 
     @Test
-    fun messageAndVoiceSwitchesAreKeptAcrossARestart() {
-        LocalPrefs.init(RuntimeEnvironment.getApplication())
+    fun messageAndVoiceSwitchesAreKeptAcrossARestartAndPushObeysTheMessageSwitch() {
+        val app = RuntimeEnvironment.getApplication()
+        LocalPrefs.init(app)
+        AppContextHolder.register(AppContextHolder.Builder(app))
         assertTrue(switchOf(NotifySettingActivity::class.java, R.id.mSettingMsgNotify).isChecked)
         switchOf(NotifySettingActivity::class.java, R.id.mSettingMsgNotify).performClick()
         assertFalse(StartupTasks.isMessageNotifyEnabled())
-        assertFalse(switchOf(NotifySettingActivity::class.java, R.id.mSettingMsgNotify).isChecked)
+        assertTrue(JPushInterface.isPushStopped(app))
+        JPushInterface.resumePush(app)
+        JPushUtils.init() // a restart: the SDK starts anew, then obeys the kept switch
+        assertNull(JPushInterface.clickNotification(app, "天气", "预警", JSONObject(), 2))
+        val switch = switchOf(NotifySettingActivity::class.java, R.id.mSettingMsgNotify)
+        assertFalse(switch.isChecked)
+        switch.performClick()
+        assertFalse(JPushInterface.isPushStopped(app))
 
         assertFalse(switchOf(VoiceSettingActivity::class.java, R.id.mSettingVoiceNotify).isChecked)
         switchOf(VoiceSettingActivity::class.java, R.id.mSettingVoiceNotify).performClick()
