@@ -6,5 +6,5 @@ import android.view.View
 interface PermissionCallback {
     fun onPermissionSuccess()
 
-    fun onNeverClick(v: View?)
+    fun onNeverClick(v: View?) {}
 }

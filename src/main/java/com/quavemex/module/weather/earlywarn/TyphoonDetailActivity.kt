@@ -316,17 +316,17 @@ private fun drawMarkCircleMark(circle: List<Points>) {
         // showClickMarker is false after a successful location fix, so the tapped-point marker is
         // drawn only after a map tap.
         if (showClickMarker) {
-            clickMarker = aMap!!.addMarker(mClickMarkerOption)
+            mClickMarkerOption?.let { clickMarker = aMap!!.addMarker(it) }
         }
     }
     private fun drawPhoonMark(circle: List<ForecastItem>) {
         val linkLatngList = ArrayList<LatLng>()
         circle.forEach { item ->
             linkLatngList.add(LatLng(item.lat.toDouble(), item.lng.toDouble()))
-            aMap!!.addPolyline(PolylineOptions().addAll(linkLatngList).width(6f)
-                .color(Color.argb(255,35,153,254))
-                .setDottedLine(true))
         }
+        aMap!!.addPolyline(PolylineOptions().addAll(linkLatngList).width(6f)
+            .color(Color.argb(255,35,153,254))
+            .setDottedLine(true))
 
     }
     private fun drawTyphoonLine(circle: List<Points>) {
@@ -684,7 +684,7 @@ private fun drawMarkCircleMark(circle: List<Points>) {
                                 // The seek view gets at most the first five days, each with "日".
                                 // For example, days 5 to 10 give "5日" to "9日".
                                 val times =
-                                    if (!listTimes.isEmpty() && listTimes.size > 5) arrayOfNulls(5) else arrayOfNulls(
+                                    if (!listTimes.isEmpty() && listTimes.size > 5) arrayOfNulls<String>(5) else arrayOfNulls<String>(
                                         listTimes.size
                                     )
                                 for (i in times.indices) {
@@ -818,7 +818,7 @@ private fun drawMarkCircleMark(circle: List<Points>) {
                                             }
                                             try {
                                                 val times =
-                                                    if (!listTimes.isEmpty() && listTimes.size > 5) arrayOfNulls(5) else arrayOfNulls(
+                                                    if (!listTimes.isEmpty() && listTimes.size > 5) arrayOfNulls<String>(5) else arrayOfNulls<String>(
                                                         listTimes.size
                                                     )
                                                 for (i in times.indices) {
