@@ -38,5 +38,6 @@ data class ForecastItem(
     val strong: String? = null
 ) : Serializable
 
+/** One weather voice of the voice tab: the city and the audio the server holds for it. */
 @Keep
-class VoicePlayEntity : Serializable
+class VoicePlayEntity(val cityName: String?, val voiceUrl: String) : Serializable
