@@ -39,8 +39,10 @@ object AttentionCityStore {
         return city
     }
 
+    /** Deleting the location city also stops the start from locating again ("delLocationCity"). */
     @Synchronized
     fun deleteCity(city: AttentionCityEntity) {
+        if (city.isLocationCity) LocalPrefs.putBoolean("delLocationCity", true)
         store(queryCities().filter { it.city_id != city.city_id })
     }
 
