@@ -137,7 +137,7 @@ public final class WeatherServer {
         for (String key : keys.split(",")) {
             JsonElement part;
             switch (key) {
-                case "realTime": part = realTime(city); break;
+                case "realTime": part = city.has("realTime") ? realTime(city) : null; break;
                 case "h24_weather": part = hours(city, hourNow() - 1, 24); break;
                 case "d45_weather": part = days(city); break;
                 case "d45_temp_trend": part = tempTrend(days(city)); break;
