@@ -273,5 +273,7 @@ class DayWeatherActivity : BaseViewPagerActivity<D45WeatherX>(), AdVideoListener
 
     override fun onAdVideoComplete() {
         adapter?.notifyDataSetChanged()
+        // The tab strip drops its lock icons too.
+        mWeatherTabList.a().notifyDataSetChanged()
     }
 }
