@@ -186,10 +186,10 @@ public final class WeatherServer {
         return out;
     }
 
-    /** The 24 hours of the day holding `timeStamp`. */
+    /** The 24 hours of the day holding `timeStamp`; for today the 24 hours from the hour before now. */
     private JsonArray hourly(JsonObject city, double timeStamp) {
         long day = Math.floorDiv((long) timeStamp - today, 86_400_000L);
-        return hours(city, day * 24, 24);
+        return hours(city, day == 0 ? hourNow() - 1 : day * 24, 24);
     }
 
     /** The daily records from yesterday on (45 days), with their epoch-ms date. */

@@ -63,7 +63,7 @@ class DayWeatherActivityTest {
         .map { "${it.windDirection}${WindUtils.getWindLevel(it.windSpeed)}" }
 
     @Test
-    fun aDayOpensWithItsHoursTheNextDayLoadsItsOwnAndLaterDaysStayLocked() {
+    fun aDayOpensWithItsHoursOtherDaysLoadTheirOwnAndLaterDaysStayLocked() {
         CurrentCity.setAreaCode("310115")
         CurrentCity.setCityName("浦东新区")
         val days = WeatherRepository().requestD45Weather("310115", 0).await().data().d45Weather!!
@@ -81,6 +81,11 @@ class DayWeatherActivityTest {
         pager.currentItem = tomorrow + 1
         val next = servedHours(days[tomorrow + 1].date)
         waitUntil("the next day's hours") { page.shownHours() == next }
+
+        pager.currentItem = tomorrow - 1
+        val today = servedHours(days[tomorrow - 1].date)
+        assertEquals(24, today.size)
+        waitUntil("today's hours from the hour before now") { page.shownHours() == today }
 
         val locked = tomorrow + 2
         assertEquals(3, DateFormatUtil.dayDiff(days[locked].date))
