@@ -3,15 +3,15 @@ package unnamed
 import com.selnolix.componentbase.abs.AbsAdBusinessCallback
 
 /**
- * The 45-day page's view of [LockState]: unlocked by a watched video, or, as the page asks, once
- * the video could not be loaded in this run.
+ * The 45-day page's view of [LockState]: unlocked by a watched video only. A video that could not
+ * be loaded is recorded, and the lock stays.
  */
 object AdLockHelper {
 
     @Volatile
     private var adError = false
 
-    fun isUnlocked(): Boolean = !LockState.isLocked() || adError
+    fun isUnlocked(): Boolean = !LockState.isLocked()
 
     fun markAdError(error: Boolean) {
         adError = error

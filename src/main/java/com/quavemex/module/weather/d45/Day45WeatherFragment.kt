@@ -295,8 +295,7 @@ class Day45WeatherFragment : BaseFragment() {
 
                 override fun onAdLoadError(errorCode: String?, errorMsg: String?) {
                     super.onAdLoadError(errorCode, errorMsg)
-                    // A load failure is recorded and the lock state re-evaluated, which may
-                    // release the lock.
+                    // A load failure is recorded and the lock view redrawn; the lock stays.
                     AdLockHelper.markAdError(true)
                     initAdLockView()
                 }
