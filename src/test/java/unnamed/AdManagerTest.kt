@@ -124,6 +124,8 @@ class AdManagerTest {
         AdLockHelper.showRewardVideo("yixinnew_weather_yixinnew_video", day45)
         AdTesting.waitFor("the unwatched close") { closes == 1 }
         assertTrue(LockState.isLocked() && !AdLockHelper.isUnlocked())
+        AdManager.setVideoLoadFailed(true)
+        assertFalse(AdLockHelper.isUnlocked() || AdManager.isVideoUnlocked())
 
         RewardVideoAD.watchNextVideoToEnd()
         AdLockHelper.showRewardVideo("yixinnew_weather_yixinnew_video", day45)
