@@ -97,7 +97,7 @@ class RealWeatherViewHolder(
             if (VoicePlayer.isPlaying()) {
                 VoicePlayer.stopPlay()
             } else {
-                LiveEventBus.get("voicePlay").post("点击了首页播报按钮，开始播报")
+                LiveEventBus.get<String>("voicePlay").post("点击了首页播报按钮，开始播报")
                 ServiceHolder.instance.voiceController?.startBroadcast(
                     2
                 )
