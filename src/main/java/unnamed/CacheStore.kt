@@ -6,9 +6,8 @@ import android.content.SharedPreferences
 /** The screens' data kept as JSON under a key (e.g. the home weather of an area), for when the server can't be reached. */
 object CacheStore {
 
-    private val store: SharedPreferences by lazy {
-        AppContextHolder.getContext().getSharedPreferences("weather_cache", Context.MODE_PRIVATE)
-    }
+    private val store: SharedPreferences
+        get() = AppContextHolder.getContext().getSharedPreferences("weather_cache", Context.MODE_PRIVATE)
 
     fun put(key: String, json: String) = store.edit().putString(key, json).apply()
 

@@ -1,0 +1,159 @@
+package com.quavemex.module.weather.home
+
+import android.net.ConnectivityManager
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.comm.res.R
+import com.comm.res.widget.TabSwitchView
+import com.google.gson.JsonParser
+import com.quavemex.common.data.AttentionCityEntity
+import com.quavemex.weather.server.WeatherServer
+import com.zhpan.bannerview.BannerViewPager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import unnamed.AttentionCityStore
+import unnamed.ConfigHolder
+import unnamed.VoiceSourceHolder
+import unnamed.WeatherRepository
+import unnamed.await
+import unnamed.startWeatherServer
+import unnamed.waitUntil
+
+@RunWith(RobolectricTestRunner::class)
+class HostWeatherFragmentTest {
+    private lateinit var server: WeatherServer
+    private lateinit var activity: FragmentActivity
+    private lateinit var host: HostWeatherFragment
+
+    @Before
+    fun setUp() {
+        server = startWeatherServer()
+        ConfigHolder.load(JsonParser.parseString("""{"switch":{"news_home":true,"typhoon":true}}""").asJsonObject)
+    }
+
+    private val shown = ArrayList<ActivityController<FragmentActivity>>()
+
+    @After
+    fun tearDown() {
+        shown.forEach { it.pause().stop().destroy() }
+        VoiceSourceHolder.liveData.value = null
+        server.stop()
+    }
+
+    private fun showHome() {
+        activity = Robolectric.buildActivity(FragmentActivity::class.java).also { shown.add(it) }.setup().get()
+        host = HostWeatherFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+    }
+
+    private fun title() = activity.findViewById<TextView>(R.id.tv_city_name).text.toString()
+
+    private fun page(city: AttentionCityEntity) = host.childFragmentManager.findFragmentByTag("f" + city.city_id) as WeatherFragment
+
+    private fun loaded(city: AttentionCityEntity) = (host.childFragmentManager.findFragmentByTag("f" + city.city_id) as? WeatherFragment)?.uiDataStore?.isLoaded() == true
+
+    private fun cards(city: AttentionCityEntity): RecyclerView {
+        val list = page(city).requireView().findViewById<RecyclerView>(R.id.parent_recycler_view)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 40000)
+        return list
+    }
+
+    private fun RecyclerView.card(type: Int): View =
+        (0 until adapter!!.itemCount).first { adapter!!.getItemViewType(it) == type }.let { findViewHolderForAdapterPosition(it)!!.itemView }
+
+    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    private fun View.count(id: Int) = findViewById<RecyclerView>(id).adapter!!.itemCount
+
+    private fun follow(areaCode: String, name: String, located: Boolean = false) =
+        AttentionCityStore.saveCity(AttentionCityEntity(areaCode = areaCode, cityName = name, street = "张江镇", isLocationCity = located))
+
+    @Test
+    fun followedCitiesArePagesUnderTheirTitle() {
+        follow("310115", "浦东新区")
+        val haidian = follow("110108", "海淀区")
+        showHome()
+        val pager = activity.findViewById<ViewPager2>(R.id.view_pager)
+        waitUntil("the two pages") { pager.adapter?.itemCount == 2 && title() == "浦东新区" }
+        pager.setCurrentItem(1, false)
+        waitUntil("the second city's page") { title() == "海淀区" && loaded(haidian) }
+    }
+
+    @Test
+    fun cardsShowTheServersWeatherAndTheLifeIndexOpensItsDialog() {
+        val city = follow("310115", "浦东新区", located = true)
+        val home = WeatherRepository().requestHomeWeather("310115", "0", "0", 1, "realTime,alert,minutes_rain,d45_weather").await().data()
+        showHome()
+        waitUntil("the cards") { loaded(city) }
+        val list = cards(city)
+        list.card(0).let {
+            assertEquals("${home.realTime!!.temp.toInt()}", it.text(R.id.tv_realtime_temp))
+            assertEquals(home.alert!!.size, it.findViewById<android.view.ViewGroup>(R.id.alert_root_view).childCount)
+            assertEquals(View.VISIBLE, it.findViewById<View>(R.id.feed_back).visibility)
+        }
+        assertEquals(home.minutesRainEntity!!.description, list.card(1).text(R.id.tv_rain_desc))
+        assertEquals(24, list.card(2).count(R.id.hour_chart_recycler_view))
+        list.card(3).let { days ->
+            assertEquals(home.d45Weather!!.size, days.count(R.id.weather_d45_type_tendency))
+            days.findViewById<TabSwitchView>(R.id.switch_view).select(1, true)
+            assertEquals(View.VISIBLE, days.findViewById<View>(R.id.weather_d45_type_list).visibility)
+            assertEquals((home.d45Weather!!.size + 4) / 5, days.findViewById<BannerViewPager<*>>(R.id.banner_view_pager).adapter.itemCount)
+        }
+        assertTrue(list.card(5).text(R.id.temperature_trend_desc).startsWith("未来"))
+        list.card(6).findViewById<RecyclerView>(R.id.living_index_recycler).let { lives ->
+            assertEquals(6, lives.adapter!!.itemCount)
+            lives.measure(0, 0)
+            lives.layout(0, 0, 1080, 2000)
+            lives.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.life_index_root).performClick()
+        }
+        waitUntil("the life index dialog") { activity.supportFragmentManager.findFragmentByTag("life_index_item") != null }
+        val dialog = activity.supportFragmentManager.findFragmentByTag("life_index_item") as DialogFragment
+        assertEquals("建议着厚外套加毛衣等服装。", dialog.requireView().text(R.id.tv_life_index_details))
+        waitUntil("the news") { cards(city).card(4).count(R.id.news_recycler_view) > 0 }
+    }
+
+    @Test
+    fun offlineWithinThirtySecondsThePageShowsTheCacheWithTheNetworkTip() {
+        val city = follow("310115", "浦东新区")
+        showHome()
+        waitUntil("the first load") { loaded(city) }
+        server.stop()
+        val network = shadowOf(activity.getSystemService(ConnectivityManager::class.java))
+        network.setNetworkCapabilities(activity.getSystemService(ConnectivityManager::class.java).activeNetwork, null)
+        network.setActiveNetworkInfo(null)
+        showHome()
+        waitUntil("the cached page") { loaded(city) }
+        assertTrue(cards(city).adapter!!.itemCount > 5)
+        assertEquals(activity.getString(R.string.comm_tips_unnetwork_cache), activity.findViewById<View>(R.id.tv_tip).findViewById<TextView>(R.id.tvTip).text.toString())
+    }
+
+    @Test
+    fun feedbackFromTheDialogReachesTheServer() {
+        val city = follow("310115", "浦东新区", located = true)
+        showHome()
+        waitUntil("the cards") { loaded(city) }
+        cards(city).card(0).findViewById<View>(R.id.feed_back).performClick()
+        waitUntil("the feedback dialog") { activity.supportFragmentManager.findFragmentByTag("weather_feed_back") != null }
+        val dialog = (activity.supportFragmentManager.findFragmentByTag("weather_feed_back") as DialogFragment).requireView()
+        (dialog.findViewById<android.view.ViewGroup>(R.id.feedback_grid).getChildAt(3)).performClick()
+        dialog.findViewById<View>(R.id.tv_feedback_submit).performClick()
+        waitUntil("the toast") { ShadowToast.getTextOfLatestToast() == "提交成功" }
+        val sent = server.feedback().single()
+        assertEquals("雨", sent.get("desc").asString)
+        assertEquals("浦东新区", sent.get("cityName").asString)
+    }
+}
