@@ -32,4 +32,7 @@ object StartupTasks {
 
     /** The same for a hot start. */
     fun getHolder(): Boolean = getStartupInfo()
+
+    /** The consented start's jobs, off the main thread once the local database is open: the statistics uploads (their timer kept if already running). */
+    fun start() = ToolsInit.start()
 }
