@@ -1,0 +1,68 @@
+package com.quavemex.module.weather.home
+
+import android.Manifest
+import android.content.Context
+import android.content.pm.PackageManager
+import android.location.Location
+import android.location.LocationManager
+import androidx.fragment.app.FragmentActivity
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.quavemex.module.weather.city.CitySearchActivity
+import com.quavemex.module.weather.dialog.LocationDialog
+import com.quavemex.weather.server.WeatherServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import unnamed.LocationInfo2
+import unnamed.startWeatherServer
+
+/** The home tab's first start with no city: the location permission asked, then located or searched. */
+@RunWith(RobolectricTestRunner::class)
+class HomeFirstStartTest {
+    private lateinit var server: WeatherServer
+    private lateinit var activity: FragmentActivity
+    private lateinit var host: HostWeatherFragment
+
+    @Before
+    fun setUp() {
+        server = startWeatherServer()
+        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        host = HostWeatherFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun answerPermission(result: Int) {
+        val request = shadowOf(activity).lastRequestedPermission
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { result })
+    }
+
+    @Test
+    fun aRefusedPermissionOpensTheCitySearch() {
+        answerPermission(PackageManager.PERMISSION_DENIED)
+        assertEquals(CitySearchActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aGrantedPermissionLocatesAndPostsTheFix() {
+        val posted = ArrayList<LocationInfo2>()
+        LiveEventBus.get<LocationInfo2>("locationInfo").observeForever { posted.add(it) }
+        shadowOf(activity.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        answerPermission(PackageManager.PERMISSION_GRANTED)
+        ShadowLooper.idleMainLooper()
+        assertTrue(host.childFragmentManager.findFragmentByTag("location") is LocationDialog)
+        val manager = activity.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(manager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 39.96; longitude = 116.30 })
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf(39.96), posted.map { it.latitude })
+    }
+}
