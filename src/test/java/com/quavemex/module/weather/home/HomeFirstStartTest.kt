@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
-import androidx.fragment.app.FragmentActivity
+import com.quavemex.weather.HostActivity
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.quavemex.module.weather.city.CitySearchActivity
 import com.quavemex.module.weather.dialog.LocationDialog
@@ -20,22 +20,24 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import unnamed.AttentionCityStore
 import unnamed.LocationInfo2
+import unnamed.waitUntil
 import unnamed.startWeatherServer
 
-/** The home tab's first start with no city: the location permission asked, then located or searched. */
+/** HostActivity's home tab at the first start, with no city: the location permission asked, then the city located and saved, or searched. */
 @RunWith(RobolectricTestRunner::class)
 class HomeFirstStartTest {
     private lateinit var server: WeatherServer
-    private lateinit var activity: FragmentActivity
+    private lateinit var activity: HostActivity
     private lateinit var host: HostWeatherFragment
 
     @Before
     fun setUp() {
         server = startWeatherServer()
-        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        host = HostWeatherFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+        activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+        host = activity.supportFragmentManager.fragments.first { it is HostWeatherFragment } as HostWeatherFragment
     }
 
     @After
@@ -53,7 +55,7 @@ class HomeFirstStartTest {
     }
 
     @Test
-    fun aGrantedPermissionLocatesAndPostsTheFix() {
+    fun aGrantedPermissionLocatesAndSavesTheLocatedCity() {
         val posted = ArrayList<LocationInfo2>()
         LiveEventBus.get<LocationInfo2>("locationInfo").observeForever { posted.add(it) }
         shadowOf(activity.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
@@ -64,5 +66,7 @@ class HomeFirstStartTest {
         shadowOf(manager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 39.96; longitude = 116.30 })
         ShadowLooper.idleMainLooper()
         assertEquals(listOf(39.96), posted.map { it.latitude })
+        waitUntil("the located city") { AttentionCityStore.queryCities().isNotEmpty() }
+        assertEquals(listOf("海淀区" to true), AttentionCityStore.queryCities().map { it.cityName to it.isLocationCity })
     }
 }
