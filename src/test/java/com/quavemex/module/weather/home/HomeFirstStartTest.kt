@@ -7,6 +7,8 @@ import android.location.Location
 import android.location.LocationManager
 import com.quavemex.weather.HostActivity
 import com.jeremyliao.liveeventbus.LiveEventBus
+import com.quavemex.common.data.AttentionCityEntity
+import com.quavemex.common.data.getLat
 import com.quavemex.module.weather.city.CitySearchActivity
 import com.quavemex.module.weather.dialog.LocationDialog
 import com.quavemex.weather.server.WeatherServer
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import unnamed.AttentionCityStore
 import unnamed.LocationInfo2
@@ -29,19 +32,24 @@ import unnamed.startWeatherServer
 @RunWith(RobolectricTestRunner::class)
 class HomeFirstStartTest {
     private lateinit var server: WeatherServer
+    private lateinit var controller: ActivityController<HostActivity>
     private lateinit var activity: HostActivity
     private lateinit var host: HostWeatherFragment
 
     @Before
     fun setUp() {
         server = startWeatherServer()
-        activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(HostActivity::class.java).setup()
+        activity = controller.get()
         ShadowLooper.idleMainLooper()
         host = activity.supportFragmentManager.fragments.first { it is HostWeatherFragment } as HostWeatherFragment
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        controller.destroy()
+        server.stop()
+    }
 
     private fun answerPermission(result: Int) {
         val request = shadowOf(activity).lastRequestedPermission
@@ -58,6 +66,8 @@ class HomeFirstStartTest {
     fun aGrantedPermissionLocatesAndSavesTheLocatedCity() {
         val posted = ArrayList<LocationInfo2>()
         LiveEventBus.get<LocationInfo2>("locationInfo").observeForever { posted.add(it) }
+        val cities = ArrayList<AttentionCityEntity>()
+        LiveEventBus.get<AttentionCityEntity>("attentionCityInfo").observeForever { cities.add(it) }
         shadowOf(activity.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         answerPermission(PackageManager.PERMISSION_GRANTED)
         ShadowLooper.idleMainLooper()
@@ -66,7 +76,9 @@ class HomeFirstStartTest {
         shadowOf(manager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 39.96; longitude = 116.30 })
         ShadowLooper.idleMainLooper()
         assertEquals(listOf(39.96), posted.map { it.latitude })
-        waitUntil("the located city") { AttentionCityStore.queryCities().isNotEmpty() }
+        waitUntil("the located city") { cities.isNotEmpty() }
         assertEquals(listOf("海淀区" to true), AttentionCityStore.queryCities().map { it.cityName to it.isLocationCity })
+        assertEquals("110108", cities.single().areaCode)
+        assertEquals("39.96", getLat())
     }
 }
