@@ -63,12 +63,26 @@ public class AppLauncher {
         View root = activity.getWindow().getDecorView().getRootView();
         String out = System.getProperty("start.png", "target/start.png");
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
-        root.draw(new android.graphics.Canvas(bitmap));
+        android.graphics.Canvas canvas = new android.graphics.Canvas(bitmap);
+        root.draw(canvas);
+        // A dialog on top (the privacy dialog of a first start) is its own window: drawn over the activity.
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        View top = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : null;
+        if (top != null) {
+            canvas.save();
+            canvas.translate((root.getWidth() - top.getWidth()) / 2f, (root.getHeight() - top.getHeight()) / 2f);
+            top.draw(canvas);
+            canvas.restore();
+        }
         try (FileOutputStream file = new FileOutputStream(out)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, file);
         }
         System.out.println("activity: " + name + " (window " + root.getWidth() + "x" + root.getHeight() + ", " + out + ")");
         printTexts(root);
+        if (top != null) {
+            System.out.println("dialog:");
+            printTexts(top);
+        }
     }
 
     private static void printTexts(View view) {
