@@ -167,6 +167,11 @@ class HostActivity : BaseActivity() {
                 loadAd()
             }
         }
+        // With cities already followed no location result is posted: the first city shows from the store.
+        if (HostWeatherFragment.hasCity()) {
+            firstLoad = true
+            loadAd()
+        }
         loadADConfig()
     }
 
@@ -305,7 +310,7 @@ class HostActivity : BaseActivity() {
                 }
             }
         }
-        // key_position_default is only ever added on the push path when the route is a TabRoutes.
+        // key_position_default comes with a push's tab route and the resident notification's intents.
         // fragments[0] is always a HostWeatherFragment here, so the type check only matters if the
         // page order in initView changes.
         if (intent.hasExtra("key_position_default") && fragments[0] is HostWeatherFragment) {
