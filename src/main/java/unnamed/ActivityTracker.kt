@@ -15,11 +15,14 @@ object ActivityTracker : Application.ActivityLifecycleCallbacks {
     private var started = 0
     private var top: WeakReference<Activity>? = null
     private var switchedAt = SystemClock.elapsedRealtime()
-    private var registered = false
+    private var application: Application? = null
 
+    /** Follows [application]'s activities; a new Application (a new process) starts afresh. */
     fun init(application: Application) {
-        if (registered) return
-        registered = true
+        if (this.application === application) return
+        this.application = application
+        listeners.clear()
+        started = 0
         application.registerActivityLifecycleCallbacks(this)
     }
 

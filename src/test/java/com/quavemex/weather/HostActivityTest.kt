@@ -26,7 +26,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
+import java.util.concurrent.TimeUnit
 import unnamed.AdInteractionDialog
 import unnamed.AdTesting
 import unnamed.AttentionCityStore
@@ -49,12 +54,19 @@ class HostActivityTest {
         Robolectric.setupContentProvider(OkDownloadProvider::class.java, "com.duo.duo.airs.com.liulishuo.okdownload")
     }
 
+    private val hosts = mutableListOf<ActivityController<HostActivity>>()
+
     @After
-    fun stop() = weather.stop()
+    fun stop() {
+        hosts.forEach { it.pause().stop().destroy() }
+        weather.stop()
+    }
+
+    private fun host(): ActivityController<HostActivity> = Robolectric.buildActivity(HostActivity::class.java).setup().also { hosts += it }
 
     @Test
     fun bottomBarAndTabIntentsSwitchTheFiveTabs() {
-        val controller = Robolectric.buildActivity(HostActivity::class.java).setup()
+        val controller = host()
         val host = controller.get()
         val pager = host.findViewById<ViewPager2>(R.id.host_view_pager)
         val bar = host.findViewById<BottomNavigationView>(R.id.bottom_nav_view)
@@ -78,7 +90,7 @@ class HostActivityTest {
 
     @Test
     fun backShowsTheExitDialogWhoseCancelKeepsTheAppAndOkGoesHome() {
-        val host = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        val host = host().get()
         val back = KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)
         assertTrue(host.onKeyDown(KeyEvent.KEYCODE_BACK, back))
         val dialog = ShadowDialog.getLatestDialog()
@@ -90,5 +102,41 @@ class HostActivityTest {
         ShadowDialog.getLatestDialog().findViewById<android.view.View>(AppR.id.exit_activity_ok).performClick()
         assertTrue(shadowOf(app).nextStartedActivity.hasCategory(Intent.CATEGORY_HOME))
         assertFalse(host.isFinishing)
+    }
+
+    private fun insertAdsLoaded() = AdTesting.hits(ads, "yixinnew_weather_insert", 1)
+
+    @Test
+    fun insertAdShowsOnceAfterTheFirstCity() {
+        ads.serve("yixinnew_weather_insert", AdTesting.ad(ads, "yixinnew_weather_insert", 6, "插屏广告"))
+        AttentionCityStore.saveCity(AttentionCityEntity(areaCode = "310115", cityName = "浦东新区"))
+        host()
+        AdTesting.waitFor("the insert ad") { (ShadowDialog.getLatestDialog() as? AdInteractionDialog)?.isShowing == true }
+
+        CityRefreshNotifier(AttentionCityStore.queryCities().first())
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
+        assertEquals(ads.hits().toString(), 1, insertAdsLoaded())
+    }
+
+    @Test
+    fun aReturnAfterTheHotStartTimeGoesThroughTheHotSplashToOneInsertAd() {
+        ads.serve("yixinnew_weather_insert", AdTesting.ad(ads, "yixinnew_weather_insert", 6, "插屏广告"))
+        val host = host()
+        host.pause().stop()
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(10))
+        host.restart().resume()
+        assertTrue(generateSequence { shadowOf(app).nextStartedActivity }.none { it.component?.className == SplashHotActivity::class.java.name })
+
+        host.pause().stop()
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(61))
+        host.restart().resume()
+        val hot = shadowOf(app).nextStartedActivity
+        assertEquals(SplashHotActivity::class.java.name, hot.component!!.className)
+        val splash = Robolectric.buildActivity(SplashHotActivity::class.java, hot).setup().get()
+        waitUntil("the host screen") { splash.isFinishing }
+        host.newIntent(shadowOf(app).nextStartedActivity).pause().resume()
+        AdTesting.waitFor("the insert ad") { (ShadowDialog.getLatestDialog() as? AdInteractionDialog)?.isShowing == true }
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
+        assertEquals(1, insertAdsLoaded())
     }
 }

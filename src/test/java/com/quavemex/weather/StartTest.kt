@@ -7,6 +7,10 @@ import android.widget.TextView
 import com.comm.regular.R
 import com.selnolix.adx.server.AdServer
 import com.quavemex.weather.server.WeatherServer
+import androidx.viewpager2.widget.ViewPager2
+import cn.jpush.android.api.JPushInterface
+import com.quavemex.module.weather.earlywarn.EarlyWarnActivity
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -51,6 +55,10 @@ class StartTest {
         assertEquals(SplashActivity::class.java.name, info.name)
         return Robolectric.buildActivity(SplashActivity::class.java, main.setClassName(app, info.name)).setup()
     }
+
+    /** The next activity of [type] started (the home tab's permission request may come between). */
+    private fun started(type: Class<*>): Intent = generateSequence { shadowOf(app).nextStartedActivity }
+        .first { app.packageManager.resolveActivity(it, 0)?.activityInfo?.name == type.name }
 
     private fun dialog(): Dialog {
         waitUntil("a dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
@@ -103,5 +111,25 @@ class StartTest {
         val opened = generateSequence { shadowOf(splash).nextStartedActivity }.toList()
         assertEquals(listOf(Intent.ACTION_VIEW, Intent.ACTION_VIEW), opened.map { it.action })
         assertEquals(setOf(AppLinks.privacyPolicyUrl(), AppLinks.userAgreementUrl()), opened.map { it.dataString }.toSet())
+    }
+
+    @Test
+    fun pushClicksOpenTheirTabOrTheWarningPage() {
+        ProtocolState.agree()
+        (app as MyApplication).initAgreedSdks()
+        for ((type, tab) in listOf("4" to 3, "3" to -1)) {
+            val extras = JSONObject().put("type", type).put("msg_content", "暴雨黄色预警")
+            JPushInterface.clickNotification(app, "天气", "暴雨黄色预警", extras, 0)
+            val splash = Robolectric.buildActivity(SplashActivity::class.java, started(SplashActivity::class.java)).setup().get()
+            waitUntil("the host screen") { splash.isFinishing }
+            val controller = Robolectric.buildActivity(HostActivity::class.java, started(HostActivity::class.java)).setup()
+            val host = controller.get()
+            if (tab >= 0) {
+                assertEquals(tab, host.findViewById<ViewPager2>(com.comm.res.R.id.host_view_pager).currentItem)
+            } else {
+                assertEquals("暴雨黄色预警", started(EarlyWarnActivity::class.java).getStringExtra("key_content"))
+            }
+            controller.pause().stop().destroy()
+        }
     }
 }
