@@ -48,10 +48,6 @@ public class AppLauncher {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, PackageManager.MATCH_ALL);
         System.out.println("application: " + app.getClass().getName());
-        if (found.isEmpty()) {
-            System.out.println("The launcher is not built yet: the manifest declares no LAUNCHER activity.");
-            return;
-        }
         String name = found.get(0).activityInfo.name;
         main.setClassName(app, name);
         @SuppressWarnings("unchecked")
