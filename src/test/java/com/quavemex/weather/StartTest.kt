@@ -69,6 +69,7 @@ class StartTest {
 
     @Test
     fun firstStartAsksConsentThenGoesThroughTheSplashAdToTheHostScreen() {
+        ConfigHolder.getInstance().config = ConfigHolder.AppConfig()
         val splash = launch().get()
         val first = dialog()
         assertEquals(app.getString(R.string.regular_protocal_title), first.title())
@@ -78,7 +79,7 @@ class StartTest {
         assertTrue(ProtocolState.isAgreed())
         waitUntil("the host screen") { splash.isFinishing }
         assertEquals(HostActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
-        assertEquals("60", ConfigHolder.getInstance().global.start_hot_time)
+        waitUntil("the server's config") { ConfigHolder.getInstance().global.start_hot_time == "60" }
 
         // A second start goes straight to the splash ad.
         ShadowDialog.reset()
