@@ -14,7 +14,7 @@ class AttentionCityStoreTest {
     fun setUp() = LocalPrefs.init(RuntimeEnvironment.getApplication())
 
     @Test
-    fun theLocatedCityIsReplacedInPlaceAndAFollowedCityIsKeptOnce() {
+    fun theLocatedCityIsReplacedInPlaceAFollowedCityKeptOnceAndItsDeletionRemembered() {
         val pudong = AttentionCityStore.saveCity(AttentionCityEntity(areaCode = "310115", cityName = "浦东新区"))
         AttentionCityStore.saveCity(AttentionCityEntity(areaCode = "310115", cityName = "浦东新区"))
         val located = AttentionCityStore.saveCity(AttentionCityEntity(areaCode = "110108", cityName = "海淀区", isLocationCity = true))
@@ -24,5 +24,8 @@ class AttentionCityStoreTest {
 
         AttentionCityStore.deleteCity(pudong)
         assertEquals(listOf("朝阳区"), AttentionCityStore.queryCities().map { it.cityName })
+        assertEquals(false, LocalPrefs.getBoolean("delLocationCity", false))
+        AttentionCityStore.deleteCity(relocated)
+        assertEquals(true, LocalPrefs.getBoolean("delLocationCity", false))
     }
 }

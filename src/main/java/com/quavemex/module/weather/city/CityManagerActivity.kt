@@ -62,12 +62,17 @@ class CityManagerActivity : BaseActivity() {
         EditCityTracker.trackDeleteCity(city.cityName)
         AttentionCityStore.deleteCity(city)
         adapter.cities = AttentionCityStore.queryCities()
+        if (city.areaCode == CurrentCity.areaCode) adapter.cities.firstOrNull()?.let { show(it) }
     }
 
-    /** The home tab turns to the city that becomes current. */
     private fun open(city: AttentionCityEntity) {
+        show(city)
+        finish()
+    }
+
+    /** The home tab turns to the city that becomes current (and reloads its list). */
+    private fun show(city: AttentionCityEntity) {
         CurrentCity.setCityName(city.cityName ?: "")
         CurrentCity.setAreaCode(city.areaCode)
-        finish()
     }
 }
