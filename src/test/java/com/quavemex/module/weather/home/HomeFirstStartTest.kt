@@ -39,6 +39,8 @@ class HomeFirstStartTest {
     @Before
     fun setUp() {
         server = startWeatherServer()
+        // A first start is a new process: no city page has loaded yet (another test's may have).
+        HostWeatherFragment::class.java.getDeclaredField("cityLoaded").apply { isAccessible = true }.setBoolean(null, false)
         controller = Robolectric.buildActivity(HostActivity::class.java).setup()
         activity = controller.get()
         ShadowLooper.idleMainLooper()
