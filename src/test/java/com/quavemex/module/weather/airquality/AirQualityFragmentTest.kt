@@ -1,9 +1,9 @@
 package com.quavemex.module.weather.airquality
 
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.comm.res.R
+import com.duo.duo.airs.R as AppR
 import com.quavemex.common.data.CurrentCity
 import com.quavemex.weather.server.WeatherServer
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -12,8 +12,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import unnamed.AdTesting
+import unnamed.HostTesting
 import unnamed.WeatherRepository
 import unnamed.WeatherResourceMapper
 import unnamed.await
@@ -27,10 +29,14 @@ class AirQualityFragmentTest {
     @Before
     fun setUp() {
         server = startWeatherServer()
+        AdTesting.init(RuntimeEnvironment.getApplication())
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        HostTesting.closeAll()
+        server.stop()
+    }
 
     private fun RecyclerView.rowText(position: Int, id: Int): String {
         measure(0, 0)
@@ -47,15 +53,14 @@ class AirQualityFragmentTest {
     fun listsTheCityAirQualityAndPullingDownReloadsIt() {
         CurrentCity.setAreaCode("310115")
         CurrentCity.setCityName("浦东新区")
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, AirQualityFragment()).commitNow()
-        val list = activity.findViewById<RecyclerView>(R.id.mRecyclerView)
+        val tab = HostTesting.tab(HostTesting.open(AppR.id.nav_air_quality)).requireView()
+        val list = tab.findViewById<RecyclerView>(R.id.mRecyclerView)
         waitUntil("the air quality") { (list.adapter?.itemCount ?: 0) > 0 }
         assertEquals(today("310115"), list.rowText(0, R.id.tv_aqi_row_value))
         assertEquals("未来72小时", list.rowText(1, R.id.tv_aqi_row_name))
 
         CurrentCity.setAreaCode("110108")
-        activity.findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).autoRefresh()
+        tab.findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).autoRefresh()
         val other = today("110108")
         waitUntil("the reload") { list.rowText(0, R.id.tv_aqi_row_value) == other }
     }

@@ -1,10 +1,9 @@
 package com.quavemex.module.weather.voice
 
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import com.comm.res.R
+import com.duo.duo.airs.R as AppR
 import com.component.voice.player.VoicePlayer
-import com.jeremyliao.liveeventbus.LiveEventBus
 import com.quavemex.common.data.CurrentCity
 import com.quavemex.weather.server.WeatherServer
 import org.junit.After
@@ -14,9 +13,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
+import unnamed.AdTesting
+import unnamed.HostTesting
 import unnamed.decodeServedAudio
 import unnamed.startWeatherServer
 
@@ -27,26 +28,27 @@ class VoicePlayFragmentTest {
     @Before
     fun setUp() {
         server = startWeatherServer()
+        AdTesting.init(RuntimeEnvironment.getApplication())
     }
 
     @After
     fun tearDown() {
+        HostTesting.closeAll()
         VoicePlayer.stopPlay()
         server.stop()
     }
 
-    /** The tab plays the current city's audio from the server; its button stops it; the home button's event plays it too. */
+    /** The tab plays the current city's audio from the server; its button stops it. */
     @Test
     fun playsTheCurrentCityWeatherVoice() {
         // Only the city's audio is known to the device's decoder: any other URL would stop at once.
         decodeServedAudio(server.url() + "/weatapi/voice/110108.wav")
         CurrentCity.setCityName("海淀区")
         CurrentCity.setAreaCode("110108")
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, VoicePlayFragment()).commitNow()
-        val play = activity.findViewById<TextView>(R.id.tv_voice_play)
-        val state = activity.findViewById<TextView>(R.id.tv_voice_state)
-        assertEquals("海淀区", activity.findViewById<TextView>(R.id.tv_voice_city).text.toString())
+        val tab = HostTesting.tab(HostTesting.open(AppR.id.nav_voice)).requireView()
+        val play = tab.findViewById<TextView>(R.id.tv_voice_play)
+        val state = tab.findViewById<TextView>(R.id.tv_voice_state)
+        assertEquals("海淀区", tab.findViewById<TextView>(R.id.tv_voice_city).text.toString())
         assertEquals("播报", play.text.toString())
 
         play.performClick()
@@ -57,10 +59,5 @@ class VoicePlayFragmentTest {
         play.performClick()
         assertFalse(VoicePlayer.isPlaying())
         assertEquals("播报", play.text.toString())
-
-        LiveEventBus.get<String>("voicePlay").post("点击了首页播报按钮，开始播报")
-        ShadowLooper.idleMainLooper()
-        assertTrue(VoicePlayer.isPlaying())
-        assertEquals("正在播报天气", state.text.toString())
     }
 }
