@@ -4,13 +4,15 @@ import android.net.ConnectivityManager
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.comm.res.R
 import com.comm.res.widget.TabSwitchView
+import com.component.voice.player.VoicePlayer
 import com.google.gson.JsonParser
 import com.quavemex.common.data.AttentionCityEntity
+import com.quavemex.module.weather.voice.VoicePlayFragment
+import com.quavemex.weather.HostActivity
 import com.quavemex.weather.server.WeatherServer
 import com.zhpan.bannerview.BannerViewPager
 import org.junit.After
@@ -19,47 +21,48 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.android.controller.ActivityController
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import unnamed.AdTesting
 import unnamed.AttentionCityStore
 import unnamed.ConfigHolder
+import unnamed.HostTesting
 import unnamed.VoiceSourceHolder
 import unnamed.WeatherRepository
 import unnamed.await
+import unnamed.decodeServedAudio
 import unnamed.startWeatherServer
 import unnamed.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
 class HostWeatherFragmentTest {
     private lateinit var server: WeatherServer
-    private lateinit var activity: FragmentActivity
+    private lateinit var activity: HostActivity
     private lateinit var host: HostWeatherFragment
 
     @Before
     fun setUp() {
         server = startWeatherServer()
         ConfigHolder.load(JsonParser.parseString("""{"switch":{"news_home":true,"typhoon":true}}""").asJsonObject)
+        AdTesting.init(RuntimeEnvironment.getApplication())
     }
-
-    private val shown = ArrayList<ActivityController<FragmentActivity>>()
 
     @After
     fun tearDown() {
-        shown.forEach { it.pause().stop().destroy() }
+        HostTesting.closeAll()
+        VoicePlayer.stopPlay()
         VoiceSourceHolder.liveData.value = null
         server.stop()
     }
 
     private fun showHome() {
-        activity = Robolectric.buildActivity(FragmentActivity::class.java).also { shown.add(it) }.setup().get()
-        host = HostWeatherFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+        activity = HostTesting.open()
+        host = HostTesting.tab(activity) as HostWeatherFragment
     }
 
-    private fun title() = activity.findViewById<TextView>(R.id.tv_city_name).text.toString()
+    private fun title() = host.requireView().findViewById<TextView>(R.id.tv_city_name).text.toString()
 
     private fun page(city: AttentionCityEntity) = host.childFragmentManager.findFragmentByTag("f" + city.city_id) as WeatherFragment
 
@@ -87,7 +90,7 @@ class HostWeatherFragmentTest {
         follow("310115", "浦东新区")
         val haidian = follow("110108", "海淀区")
         showHome()
-        val pager = activity.findViewById<ViewPager2>(R.id.view_pager)
+        val pager = host.requireView().findViewById<ViewPager2>(R.id.view_pager)
         waitUntil("the two pages") { pager.adapter?.itemCount == 2 && title() == "浦东新区" }
         pager.setCurrentItem(1, false)
         waitUntil("the second city's page") { title() == "海淀区" && loaded(haidian) }
@@ -138,7 +141,7 @@ class HostWeatherFragmentTest {
         showHome()
         waitUntil("the cached page") { loaded(city) }
         assertTrue(cards(city).adapter!!.itemCount > 5)
-        assertEquals(activity.getString(R.string.comm_tips_unnetwork_cache), activity.findViewById<View>(R.id.tv_tip).findViewById<TextView>(R.id.tvTip).text.toString())
+        assertEquals(activity.getString(R.string.comm_tips_unnetwork_cache), host.requireView().findViewById<View>(R.id.tv_tip).findViewById<TextView>(R.id.tvTip).text.toString())
     }
 
     @Test
@@ -155,5 +158,15 @@ class HostWeatherFragmentTest {
         val sent = server.feedback().single()
         assertEquals("雨", sent.get("desc").asString)
         assertEquals("浦东新区", sent.get("cityName").asString)
+    }
+
+    @Test
+    fun voiceButtonOpensTheVoiceTabPlayingTheCity() {
+        decodeServedAudio(server.url() + "/weatapi/voice/110108.wav")
+        val city = follow("110108", "海淀区", located = true)
+        showHome()
+        waitUntil("the cards") { loaded(city) }
+        cards(city).card(0).findViewById<View>(R.id.iv_voice_play).performClick()
+        waitUntil("the voice tab playing") { HostTesting.tab(activity) is VoicePlayFragment && VoicePlayer.isPlaying() }
     }
 }
