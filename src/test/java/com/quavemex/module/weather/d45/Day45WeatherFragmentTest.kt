@@ -4,10 +4,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.comm.res.R
+import com.duo.duo.airs.R as AppR
 import com.comm.res.widget.D45TendencyChartView
 import com.qq.e.ads.rewardvideo.RewardVideoAD
 import com.quavemex.common.data.AttentionCityEntity
@@ -16,6 +16,7 @@ import com.quavemex.common.data.D45TendencyData
 import com.quavemex.common.data.DayTempData
 import com.quavemex.common.data.DayInfo
 import com.quavemex.common.data.Skycon
+import com.quavemex.weather.HostActivity
 import com.quavemex.weather.server.WeatherServer
 import com.zhpan.bannerview.BannerViewPager
 import java.util.Date
@@ -26,7 +27,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLog
@@ -35,6 +35,7 @@ import unnamed.AdTesting
 import unnamed.AttentionCityStore
 import unnamed.BannerPageData
 import unnamed.DateFormatUtil
+import unnamed.HostTesting
 import unnamed.LockState
 import unnamed.SkyconUtils
 import unnamed.WeatherRepository
@@ -45,7 +46,7 @@ import unnamed.waitUntil
 @RunWith(RobolectricTestRunner::class)
 class Day45WeatherFragmentTest {
     private lateinit var server: WeatherServer
-    private lateinit var activity: FragmentActivity
+    private lateinit var activity: HostActivity
     private val app = RuntimeEnvironment.getApplication()
 
     @Before
@@ -55,25 +56,29 @@ class Day45WeatherFragmentTest {
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        HostTesting.closeAll()
+        server.stop()
+    }
 
     private fun open(areaCode: String, name: String): BannerViewPager<BannerPageData<*>> {
         CurrentCity.setCityName(name)
         CurrentCity.setAreaCode(areaCode)
-        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, Day45WeatherFragment()).commitNow()
-        val pager = activity.findViewById<BannerViewPager<BannerPageData<*>>>(R.id.banner_view_pager)
+        activity = HostTesting.open(AppR.id.nav_day45_weather)
+        val pager = view<BannerViewPager<BannerPageData<*>>>(R.id.banner_view_pager)
         waitUntil("the 45 days") { (pager.adapter?.itemCount ?: 0) > 0 }
         return pager
     }
 
-    private fun text(id: Int) = activity.findViewById<TextView>(id).text.toString()
+    private fun <T : View> view(id: Int): T = HostTesting.tab(activity).requireView().findViewById(id)
 
-    private fun visibility(id: Int) = activity.findViewById<View>(id).visibility
+    private fun text(id: Int) = view<TextView>(id).text.toString()
+
+    private fun visibility(id: Int) = view<View>(id).visibility
 
     @Suppress("UNCHECKED_CAST")
     private fun chartDays(): List<D45TendencyData> = D45TendencyChartView::class.java.getDeclaredField("data")
-        .apply { isAccessible = true }.get(activity.findViewById(R.id.rain_chart_view)) as List<D45TendencyData>
+        .apply { isAccessible = true }.get(view(R.id.rain_chart_view)) as List<D45TendencyData>
 
     /** The server's 45 days are cut into pages of 21 cells, the first day in its weekday column; chart, counts and feed ad. */
     @Test
@@ -95,7 +100,7 @@ class Day45WeatherFragmentTest {
         // The sample data of 310115 has rain or snow on 12 of the days after today.
         assertEquals("12天降雨", text(R.id.tv_rain_days))
         waitUntil("the feed ad") { visibility(R.id.ad_container) == View.VISIBLE }
-        assertEquals(1, activity.findViewById<ViewGroup>(R.id.ad_container).childCount)
+        assertEquals(1, view<ViewGroup>(R.id.ad_container).childCount)
     }
 
     /** The change-city button's dialog lists the followed cities; the picked one is loaded. */
@@ -104,9 +109,9 @@ class Day45WeatherFragmentTest {
         AttentionCityStore.saveCity(AttentionCityEntity(areaCode = "310115", cityName = "浦东新区"))
         AttentionCityStore.saveCity(AttentionCityEntity(areaCode = "110108", cityName = "海淀区"))
         open("310115", "浦东新区")
-        activity.findViewById<View>(R.id.iv_change_city).performClick()
+        view<View>(R.id.iv_change_city).performClick()
         ShadowLooper.idleMainLooper()
-        val dialog = activity.supportFragmentManager.fragments[0].childFragmentManager.findFragmentByTag("switch_city") as DialogFragment
+        val dialog = HostTesting.tab(activity).childFragmentManager.findFragmentByTag("switch_city") as DialogFragment
         val list = dialog.requireView().findViewById<RecyclerView>(R.id.rv_switch_city)
         list.measure(0, 0)
         list.layout(0, 0, 1080, 2000)
@@ -127,7 +132,7 @@ class Day45WeatherFragmentTest {
         assertEquals(0, pager.currentItem)
 
         ShadowLog.clear()
-        activity.findViewById<View>(R.id.iv_watch_video_unlock).performClick()
+        view<View>(R.id.iv_watch_video_unlock).performClick()
         waitUntil("the reward video") {
             ShadowLog.getLogsForTag("TraceAd").any { it.msg.startsWith("广告曝光事件 yixinnew_weather_yixinnew_video") }
         }
@@ -136,12 +141,12 @@ class Day45WeatherFragmentTest {
         assertEquals(View.VISIBLE, visibility(R.id.rl_watch_video_lock))
 
         RewardVideoAD.watchNextVideoToEnd()
-        activity.findViewById<View>(R.id.iv_watch_video_unlock).performClick()
+        view<View>(R.id.iv_watch_video_unlock).performClick()
         waitUntil("the unlock") { visibility(R.id.rl_watch_video_lock) == View.GONE }
         assertTrue(inner.isUserInputEnabled)
-        repeat(3) { activity.findViewById<View>(R.id.tv_next_page).performClick() }
+        repeat(3) { view<View>(R.id.tv_next_page).performClick() }
         assertEquals(2, pager.currentItem)
-        assertFalse(activity.findViewById<View>(R.id.tv_next_page).isEnabled)
+        assertFalse(view<View>(R.id.tv_next_page).isEnabled)
     }
 
     /** The rain count leaves today out and counts every later rainy day (day or night sky). */
