@@ -7,11 +7,12 @@ import android.content.Context
 import android.provider.Settings
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import com.brivotra.settings.WeatherService
 import com.comm.regular.R as RegularR
 import com.comm.res.R
+import com.duo.duo.airs.R as AppR
 import com.quavemex.common.data.CurrentCity
+import com.quavemex.weather.HostActivity
 import com.quavemex.weather.server.WeatherServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,7 +27,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import unnamed.AdTesting
 import unnamed.AppContextHolder
+import unnamed.HostTesting
 import unnamed.LocalPrefs
 import unnamed.StartupTasks
 import unnamed.WeatherNotifier
@@ -36,7 +39,7 @@ import unnamed.await
 import unnamed.startWeatherServer
 import unnamed.waitUntil
 
-/** The settings tab, hosted as HostActivity hosts it, against the replacement weather server. */
+/** The settings tab, opened from HostActivity's bottom bar, against the replacement weather server. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsFragmentTest {
     private val app: Application = RuntimeEnvironment.getApplication()
@@ -46,16 +49,16 @@ class SettingsFragmentTest {
     fun setUp() {
         server = startWeatherServer()
         AppContextHolder.register(AppContextHolder.Builder(app).version("2.0.020"))
+        AdTesting.init(app)
     }
 
     @After
-    fun tearDown() = server.stop()
-
-    private fun settingsTab(): FragmentActivity {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, SettingsFragment()).commitNow()
-        return activity
+    fun tearDown() {
+        HostTesting.closeAll()
+        server.stop()
     }
+
+    private fun settingsTab(): HostActivity = HostTesting.open(AppR.id.nav_setting)
 
     @Test
     fun rowsShowAndEachOpensItsScreen() {
