@@ -53,19 +53,16 @@ class LocationDialogsTest {
     }
 
     @Test
-    fun theFailureDialogsRetryLocatesAgainAndItsOtherChoicesLeave() {
+    fun theFailureDialogsSearchChoiceLeavesForTheCitySearch() {
         val listener = object : RetryListener {
             override fun showLoading() { chosen.add("network") }
             override fun hideLoading() { chosen.add("search") }
             override fun onClickRetry() { chosen.add("retry") }
         }
-        val dialog = LocationFailureDialog(listener)
-        show(dialog).findViewById<View>(R.id.location_dialog_primary).performClick()
-        activity.supportFragmentManager.executePendingTransactions()
-        assertEquals(listOf("retry"), chosen)
-        assertNull(activity.supportFragmentManager.findFragmentByTag("dialog"))
         show(LocationFailureDialog(listener)).findViewById<View>(R.id.location_dialog_search).performClick()
-        assertEquals(listOf("retry", "search"), chosen)
+        activity.supportFragmentManager.executePendingTransactions()
+        assertEquals(listOf("search"), chosen)
+        assertNull(activity.supportFragmentManager.findFragmentByTag("dialog"))
     }
 
     @Test

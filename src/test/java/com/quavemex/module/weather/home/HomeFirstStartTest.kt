@@ -5,15 +5,19 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
-import com.quavemex.weather.HostActivity
+import android.view.View
+import com.comm.res.R
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.quavemex.common.data.AttentionCityEntity
 import com.quavemex.common.data.getLat
 import com.quavemex.module.weather.city.CitySearchActivity
 import com.quavemex.module.weather.dialog.LocationDialog
+import com.quavemex.module.weather.dialog.LocationFailureDialog
+import com.quavemex.weather.HostActivity
 import com.quavemex.weather.server.WeatherServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -25,10 +29,10 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import unnamed.AttentionCityStore
 import unnamed.LocationInfo2
-import unnamed.waitUntil
 import unnamed.startWeatherServer
+import unnamed.waitUntil
 
-/** HostActivity's home tab at the first start, with no city: the location permission asked, then the city located and saved, or searched. */
+/** HostActivity's home tab at the first start, with no city: the location permission asked, then the city located and saved, or searched; the location-failure dialog's retry. */
 @RunWith(RobolectricTestRunner::class)
 class HomeFirstStartTest {
     private lateinit var server: WeatherServer
@@ -82,5 +86,18 @@ class HomeFirstStartTest {
         assertEquals(listOf("海淀区" to true), AttentionCityStore.queryCities().map { it.cityName to it.isLocationCity })
         assertEquals("110108", cities.single().areaCode)
         assertEquals("39.96", getLat())
+    }
+
+    @Test
+    fun theLocationFailureDialogsRetryAsksForLocationAgain() {
+        val refused = shadowOf(activity).lastRequestedPermission
+        answerPermission(PackageManager.PERMISSION_DENIED)
+        host.showLocationFailure()
+        host.childFragmentManager.executePendingTransactions()
+        val dialog = host.childFragmentManager.findFragmentByTag("locationFailure") as LocationFailureDialog
+        dialog.requireView().findViewById<View>(R.id.location_dialog_primary).performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(!dialog.isAdded)
+        assertNotSame(refused, shadowOf(activity).lastRequestedPermission)
     }
 }
