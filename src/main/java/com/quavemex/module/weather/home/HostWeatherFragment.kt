@@ -245,8 +245,8 @@ class HostWeatherFragment : BaseFragment(), HostWeatherListener {
      * @param cityEntity 定位成功后的城镇数据
      * */
     private fun refreshLocationCity(cityEntity: AttentionCityEntity) {
-        // A relocation result is applied only when the visible page has already loaded. Otherwise
-        // the event is dropped.
+        // A relocation result is applied only when the visible page has already loaded; with no
+        // page yet (a first start) the list is read again, and it now holds the located city.
         mCurrentWeatherFragment?.let {
             if (it.uiDataStore.isLoaded()) {
                 AppLogger.log("ztx", "刷新定位城市数据")
@@ -255,7 +255,7 @@ class HostWeatherFragment : BaseFragment(), HostWeatherListener {
                 it.requestData()
                 updateTitleData(cityEntity)
             }
-        }
+        } ?: mViewModel.queryCityList()
     }
 
     /**

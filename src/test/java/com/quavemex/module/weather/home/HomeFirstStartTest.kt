@@ -86,6 +86,9 @@ class HomeFirstStartTest {
         assertEquals(listOf("海淀区" to true), AttentionCityStore.queryCities().map { it.cityName to it.isLocationCity })
         assertEquals("110108", cities.single().areaCode)
         assertEquals("39.96", getLat())
+        // The home tab shows the located city.
+        val title = host.requireView().findViewById<android.widget.TextView>(com.comm.res.R.id.tv_city_name)
+        waitUntil("the located city's page") { title.text.contains("海淀区") }
     }
 
     @Test
