@@ -1,5 +1,6 @@
 package com.quavemex.module.weather.home
 
+import android.Manifest
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -8,6 +9,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.comm.regular.PermissionHelper
 import com.comm.res.R
 import com.quavemex.common.data.AttentionCityEntity
 import com.quavemex.common.data.NewsCategoryData
@@ -19,6 +21,8 @@ import com.library.framework.ui.BaseFragment
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import unnamed.HomeScrollState
 import unnamed.HostWeatherListener
+import unnamed.LocationHelper
+import unnamed.LocationUtil
 import unnamed.WeatherUIDataProxy
 
 /**
@@ -57,7 +61,10 @@ class WeatherFragment : BaseFragment() {
         recyclerView.layoutManager = LinearLayoutManager(requireContext())
         adapter = HomeMultiTypeAdapter(requireActivity(), dataList) { mViewModel.submitWeatherFeedBack(it) }
         recyclerView.adapter = adapter
-        refreshLayout.setOnRefreshListener { requestData() }
+        refreshLayout.setOnRefreshListener {
+            requestData()
+            if (city.isLocationCity) relocate()
+        }
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(rv: RecyclerView, dx: Int, dy: Int) {
                 // The news title fades in over the last quarter screen before the news list is pinned.
@@ -103,6 +110,25 @@ class WeatherFragment : BaseFragment() {
     /** Shows [city] on this page from now on (the location city after a new fix). */
     fun initUIData(city: AttentionCityEntity) {
         this.city = city
+    }
+
+    /** A pull on the location city's page locates anew: a new city replaces it, a failed fix tells the home tab why. */
+    private fun relocate() {
+        if (!PermissionHelper.isGranted(requireContext(), Manifest.permission.ACCESS_COARSE_LOCATION)) return
+        LocationHelper.create(requireContext()).request { info ->
+            if (!isAdded) return@request
+            when {
+                info.isSuccess -> mViewModel.getAreaCode(info, false) { located ->
+                    if (located.areaCode != city.areaCode) {
+                        listener?.relocationSuccess(located)
+                        initUIData(located)
+                        requestData()
+                    }
+                }
+                !LocationUtil.isGpsEnabled(requireContext()) -> listener?.gpsError()
+                else -> (parentFragment as? HostWeatherFragment)?.showLocationFailure()
+            }
+        }.start()
     }
 
     fun requestData() {

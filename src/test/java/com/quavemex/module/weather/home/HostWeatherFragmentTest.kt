@@ -15,6 +15,12 @@ import com.quavemex.module.weather.voice.VoicePlayFragment
 import com.quavemex.weather.HostActivity
 import com.quavemex.weather.server.WeatherServer
 import com.zhpan.bannerview.BannerViewPager
+import android.Manifest
+import android.content.Context
+import android.location.Location
+import android.location.LocationManager
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -168,5 +174,31 @@ class HostWeatherFragmentTest {
         waitUntil("the cards") { loaded(city) }
         cards(city).card(0).findViewById<View>(R.id.iv_voice_play).performClick()
         waitUntil("the voice tab playing") { HostTesting.tab(activity) is VoicePlayFragment && VoicePlayer.isPlaying() }
+    }
+
+    @Test
+    fun pullingTheLocationCityLocatesAnewAndWithLocationOffShowsTheGpsTip() {
+        val city = follow("310115", "浦东新区", located = true)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        showHome()
+        waitUntil("the page") { loaded(city) }
+        val manager = activity.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        val pull = page(city).requireView().findViewById<SmartRefreshLayout>(R.id.pull_refresh)
+        pull.autoRefresh()
+        waitUntil("the location request") { shadowOf(manager).getLocationRequests(LocationManager.GPS_PROVIDER).isNotEmpty() }
+        shadowOf(manager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 39.96; longitude = 116.30 })
+        waitUntil("the located city") { title().startsWith("海淀区") }
+        assertEquals(listOf("海淀区" to true), AttentionCityStore.queryCities().map { it.cityName to it.isLocationCity })
+
+        val tip = host.requireView().findViewById<android.view.ViewGroup>(R.id.tv_tip)
+        val gps = activity.getString(R.string.comm_tips_gps)
+        val tipText = { tip.findViewById<TextView>(R.id.tvTip).text.toString() }
+        assertTrue(tipText() != gps)
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, false)
+        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false)
+        pull.finishRefresh()
+        waitUntil("the refresh's end") { pull.state == RefreshState.None }
+        pull.autoRefresh()
+        waitUntil("the GPS tip") { tip.visibility == View.VISIBLE && tipText() == gps }
     }
 }
