@@ -82,6 +82,11 @@ class StatisticsPipelineTest {
     @Test
     fun batchEventsGoUpOnceThirtyAreStored() {
         repeat(29) { HomeTabTracker.onTabSelected(it % 5) }
+        // All 29 stored and relabelled, and the upload thread past what they queued (a pass drops the
+        // same messages still queued), before the 30th comes.
+        val stored = System.currentTimeMillis() + 20_000
+        while (storedRows() < 29 && System.currentTimeMillis() < stored) awaitUploadThread()
+        Thread.sleep(200)
         awaitUploadThread()
         assertEquals(0, server.events().size)
         assertEquals(29, storedRows())
