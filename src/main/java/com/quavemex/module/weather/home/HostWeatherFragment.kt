@@ -530,6 +530,11 @@ class HostWeatherFragment : BaseFragment(), HostWeatherListener {
             networkSetting = false
             mViewModel.queryCityList()
         }
+        // Cities deleted in the city manager leave their pages; the page shown stays.
+        if (AttentionCityStore.queryCities().size < mDataList.size) {
+            cityChangeAreaCode = mDataList.getOrNull(mBinding.viewPager.currentItem)?.areaCode
+            mViewModel.queryCityList()
+        }
         //从飞行模式返回，需要重新定位
         if (needReLocation) {
             needReLocation = false

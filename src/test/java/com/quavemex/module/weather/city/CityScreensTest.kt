@@ -83,6 +83,26 @@ class CityScreensTest {
     }
 
     @Test
+    fun aCityDeletedInTheManagerLeavesItsPageWhenHomeComesBack() {
+        AttentionCityStore.saveCity(AttentionCityEntity(areaCode = "310115", cityName = "浦东新区"))
+        AttentionCityStore.saveCity(AttentionCityEntity(areaCode = "110108", cityName = "海淀区"))
+        val home = Robolectric.buildActivity(HostActivity::class.java).setup()
+        val title = home.get().findViewById<TextView>(R.id.tv_city_name)
+        val pager = home.get().findViewById<ViewPager2>(R.id.view_pager)
+        waitUntil("the two pages") { pager.adapter?.itemCount == 2 && title.text.toString() == "浦东新区" }
+
+        title.performClick()
+        home.pause()
+        val manager = next(home.get(), CityManagerActivity::class.java)
+        manager.findViewById<View>(R.id.tv_city_edit).performClick()
+        manager.findViewById<RecyclerView>(R.id.rv_city_list).row(1).findViewById<View>(R.id.iv_city_delete).performClick()
+        home.resume()
+        waitUntil("the deleted city's page gone") { pager.adapter?.itemCount == 1 }
+        assertEquals("浦东新区", title.text.toString())
+        home.destroy()
+    }
+
+    @Test
     fun leavingTheSearchWithNoCityFollowedShowsTheNoCityDialog() {
         val search = Robolectric.buildActivity(CitySearchActivity::class.java).setup().get()
         search.onBackPressedDispatcher.onBackPressed()
