@@ -192,7 +192,7 @@ public final class WeatherServer {
         return hours(city, day == 0 ? hourNow() - 1 : day * 24, 24);
     }
 
-    /** The daily records from yesterday on (45 days), with their epoch-ms date. */
+    /** The daily records from yesterday on (45 days), with their epoch-ms date and the day's mean temperature (temp.avg, the mean of min and max when the data holds none). */
     private JsonArray days(JsonObject city) {
         JsonArray out = new JsonArray();
         for (JsonElement e : array(city, "daily")) {
@@ -201,6 +201,10 @@ public final class WeatherServer {
                 JsonObject record = e.getAsJsonObject().deepCopy();
                 record.remove("day");
                 record.addProperty("date", today + day * 86_400_000L);
+                JsonObject temp = record.getAsJsonObject("temp");
+                if (!temp.has("avg")) {
+                    temp.addProperty("avg", (temp.get("min").getAsDouble() + temp.get("max").getAsDouble()) / 2);
+                }
                 out.add(record);
             }
         }

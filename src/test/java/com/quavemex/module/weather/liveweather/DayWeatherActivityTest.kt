@@ -25,6 +25,7 @@ import unnamed.WeatherRepository
 import unnamed.await
 import unnamed.startWeatherServer
 import unnamed.waitUntil
+import kotlin.math.roundToInt
 
 @RunWith(RobolectricTestRunner::class)
 class DayWeatherActivityTest {
@@ -77,6 +78,8 @@ class DayWeatherActivityTest {
         assertEquals(tomorrow, pager.currentItem)
         assertEquals("浦东新区", page.findViewById<TextView>(R.id.tv_address).text.toString())
         assertEquals(servedHours(days[tomorrow].date), page.shownHours())
+        val detail = page.currentPage()!!.findViewById<RecyclerView>(R.id.day_recycler_view).row(0)!!
+        assertEquals("${days[tomorrow].temp!!.avg!!.roundToInt()}°", detail.findViewById<TextView>(R.id.tv_detail_temp).text.toString())
 
         pager.currentItem = tomorrow + 1
         val next = servedHours(days[tomorrow + 1].date)
