@@ -112,6 +112,9 @@ class HostActivityTest {
         AttentionCityStore.saveCity(AttentionCityEntity(areaCode = "310115", cityName = "浦东新区"))
         host()
         AdTesting.waitFor("the insert ad") { (ShadowDialog.getLatestDialog() as? AdInteractionDialog)?.isShowing == true }
+        ShadowLooper.idleMainLooper()
+        val ad = ShadowDialog.getLatestDialog().findViewById<android.view.View>(com.selnolix.adx.R.id.ad_native_body).parent as android.view.View
+        assertEquals(app.resources.displayMetrics.widthPixels - 2 * (24 * app.resources.displayMetrics.density).toInt(), ad.width)
 
         CityRefreshNotifier(AttentionCityStore.queryCities().first())
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
