@@ -33,4 +33,10 @@ class LifeIndexItemDialog : DialogFragment() {
         view.findViewById<TextView>(R.id.tv_life_index_close).setOnClickListener { dismiss() }
         return view
     }
+
+    /** The window takes the layout's full width (less the dialog's margin), as the layout asks. */
+    override fun onStart() {
+        super.onStart()
+        dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+    }
 }

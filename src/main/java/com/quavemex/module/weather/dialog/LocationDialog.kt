@@ -31,6 +31,12 @@ class LocationDialog : DialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.weather_location_dialog, container, false)
 
+    /** The window takes the layout's full width (less the dialog's margin), as the layout asks. */
+    override fun onStart() {
+        super.onStart()
+        dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val title = view.findViewById<TextView>(R.id.location_dialog_title)
         val content = view.findViewById<TextView>(R.id.location_dialog_content)

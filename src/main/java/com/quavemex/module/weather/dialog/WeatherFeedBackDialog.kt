@@ -59,4 +59,10 @@ class WeatherFeedBackDialog(
         }
         return view
     }
+
+    /** The window takes the layout's full width (less the dialog's margin), as the layout asks. */
+    override fun onStart() {
+        super.onStart()
+        dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+    }
 }
