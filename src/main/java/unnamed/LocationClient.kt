@@ -4,12 +4,12 @@ import android.content.Context
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
+import com.amap.api.location.AMapLocationClientOption
 
 /**
  * The location client (AMap's shape) over the device's LocationManager: [startLocation] asks the
  * GPS provider, else the network one, and hands each fix, or the reason for none, to the listener.
- * The ad SDK reaches it by reflection only, after finding AMap's option class, which this build does
- * not hold.
+ * The ad SDK reaches it by reflection, with AMap's option class.
  */
 class LocationClient private constructor(private val systemListener: LocationClientListener) {
 
@@ -19,6 +19,11 @@ class LocationClient private constructor(private val systemListener: LocationCli
 
     fun setLocationListener(listener: LocationListener) {
         systemListener.listener = listener
+    }
+
+    /** A once-location option stops the client after its first fix. */
+    fun setLocationOption(option: AMapLocationClientOption) {
+        systemListener.once = option.isOnceLocation
     }
 
     fun startLocation() {
@@ -52,8 +57,10 @@ class LocationClient private constructor(private val systemListener: LocationCli
 /** Takes LocationManager's fixes for a [LocationClient] made for [context]. */
 class LocationClientListener(val context: Context) : android.location.LocationListener {
     internal var listener: LocationListener? = null
+    internal var once = false
 
     override fun onLocationChanged(location: Location) {
+        if (once) (context.getSystemService(Context.LOCATION_SERVICE) as LocationManager).removeUpdates(this)
         listener?.onLocationChanged(LocationInfo2(location.latitude, location.longitude))
     }
 }

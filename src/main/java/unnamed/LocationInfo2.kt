@@ -10,6 +10,9 @@ data class LocationInfo2(
     val errorMessage: String? = null
 ) {
     val isSuccess: Boolean get() = errorMessage == null
+
+    /** The text the ad SDK's LocationHandler reads, `key=value` pairs joined by `#` as AMap's location prints itself: the fix, or the reason for none in `locationDetail`. */
+    override fun toString() = if (isSuccess) "latitude=$latitude#longitude=$longitude" else "locationDetail=$errorMessage"
 }
 
 typealias LocationInfo = LocationInfo2

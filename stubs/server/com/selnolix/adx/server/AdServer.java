@@ -22,7 +22,8 @@ import javax.crypto.spec.SecretKeySpec;
 /**
  * Stand-in for the project's ad server (ADX), on 127.0.0.1. POST /sdk/get_ad?placement_id=… answers
  * HTTP 200 with the Base64 of AES/CBC/PKCS5Padding (16-byte IV first, key shared with the app's adx_aes_key) of
- * {"code":0,"data":<the ad it was given for the placement>}, or {"code":204,"data":null} (no fill).
+ * {"code":0,"data":<the ad it was given for the placement>}, or {"code":204,"data":null} (no fill), and
+ * keeps each request's body (the SDK's device data).
  * GET /files/<name> serves the creatives and APKs it was given (with Range support); GET /track?…
  * records a tracking hit (its query) and answers 200.
  */
@@ -35,6 +36,7 @@ public final class AdServer {
     private final Map<String, JsonObject> ads = new ConcurrentHashMap<>();
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final List<String> hits = new ArrayList<>();
+    private final List<String> requests = new ArrayList<>();
 
     private AdServer(String key) throws IOException {
         this.key = key.getBytes(StandardCharsets.UTF_8);
@@ -93,10 +95,20 @@ public final class AdServer {
         }
     }
 
+    /** The bodies of the get_ad requests so far. */
+    public List<String> requests() {
+        synchronized (requests) {
+            return new ArrayList<>(requests);
+        }
+    }
+
     public void clear() {
         ads.clear();
         synchronized (hits) {
             hits.clear();
+        }
+        synchronized (requests) {
+            requests.clear();
         }
     }
 
@@ -105,7 +117,10 @@ public final class AdServer {
     }
 
     private void getAd(HttpExchange exchange) throws IOException {
-        exchange.getRequestBody().readAllBytes();
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        synchronized (requests) {
+            requests.add(body);
+        }
         String placement = null;
         String query = exchange.getRequestURI().getRawQuery();
         if (query != null) {

@@ -10,14 +10,23 @@ import com.selnolix.adx.opensdk.AdSdk
 import com.selnolix.adx.opensdk.AdSlot
 import com.selnolix.adx.server.AdServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import android.Manifest
+import android.location.Location
+import android.location.LocationManager
+import com.google.gson.JsonParser
+import com.selnolix.adx.location.LocationFactory
+import com.selnolix.adx.location.LocationImpl
 import unnamed.AdTesting
 
-/** The SDK's get_ad error paths: no fill, a reply that does not decrypt, an ad kept past its cache time. */
+/** The SDK's get_ad error paths: no fill, a reply that does not decrypt, an ad kept past its cache time; the device location it sends. */
 @RunWith(RobolectricTestRunner::class)
 class AdLoaderTest {
 
@@ -69,5 +78,29 @@ class AdLoaderTest {
         (ad as BaseAd).loadTime = System.currentTimeMillis() - 125 * 60 * 1000L
         ad!!.showAd(container)
         assertEquals(0, container.childCount)
+    }
+
+    @Test
+    fun theDeviceFixGoesWithTheAdRequestsAndLocationOffClearsIt() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val manager = shadowOf(app.getSystemService(LocationManager::class.java))
+        LocationImpl.setLocation(null)
+        val server = AdTesting.init(app)
+        AdTesting.waitFor("the SDK's location request") { manager.getLocationRequests(LocationManager.GPS_PROVIDER).isNotEmpty() }
+        manager.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 30.25; longitude = 120.12 })
+        AdTesting.waitFor("the fix") { LocationImpl.getLocation() != null }
+        assertTrue(manager.getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty())
+        load("yixinnew_start_cold")
+        val sent = JsonParser.parseString(server.requests().last()).asJsonObject.getAsJsonObject("locationinfo")
+        assertEquals(30.25, sent.get("latitude").asDouble, 0.0)
+        assertEquals(120.12, sent.get("longitude").asDouble, 0.0)
+
+        manager.setProviderEnabled(LocationManager.GPS_PROVIDER, false)
+        manager.setProviderEnabled(LocationManager.NETWORK_PROVIDER, false)
+        (LocationFactory.getInstance(app) as LocationImpl).startLocation(app)
+        assertNull(LocationImpl.getLocation())
+        error = null
+        load("yixinnew_start_cold")
+        assertTrue(!JsonParser.parseString(server.requests().last()).asJsonObject.has("locationinfo"))
     }
 }

@@ -185,9 +185,9 @@ class HostWeatherFragmentTest {
         val manager = activity.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         val pull = page(city).requireView().findViewById<SmartRefreshLayout>(R.id.pull_refresh)
         pull.autoRefresh()
-        waitUntil("the location request") { shadowOf(manager).getLocationRequests(LocationManager.GPS_PROVIDER).isNotEmpty() }
-        shadowOf(manager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 39.96; longitude = 116.30 })
-        waitUntil("the located city") { title().startsWith("海淀区") }
+        // The ad SDK asks the device for a fix too: the fix goes on until the page's own request has it.
+        val fix = Location(LocationManager.GPS_PROVIDER).apply { latitude = 39.96; longitude = 116.30 }
+        waitUntil("the located city") { shadowOf(manager).simulateLocation(fix).let { title().startsWith("海淀区") } }
         assertEquals(listOf("海淀区" to true), AttentionCityStore.queryCities().map { it.cityName to it.isLocationCity })
 
         val tip = host.requireView().findViewById<android.view.ViewGroup>(R.id.tv_tip)
