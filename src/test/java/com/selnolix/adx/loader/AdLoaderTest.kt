@@ -1,15 +1,22 @@
 package com.selnolix.adx.loader
 
+import android.Manifest
 import android.app.Activity
+import android.location.Location
+import android.location.LocationManager
 import android.widget.FrameLayout
+import com.google.gson.JsonParser
 import com.selnolix.adx.BaseAd
 import com.selnolix.adx.core.ad.listener.splash.ISplashAd
 import com.selnolix.adx.core.ad.listener.splash.SplashAdListener
 import com.selnolix.adx.info.AdErrorCode
+import com.selnolix.adx.location.LocationFactory
+import com.selnolix.adx.location.LocationImpl
 import com.selnolix.adx.opensdk.AdSdk
 import com.selnolix.adx.opensdk.AdSlot
 import com.selnolix.adx.server.AdServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,12 +25,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import android.Manifest
-import android.location.Location
-import android.location.LocationManager
-import com.google.gson.JsonParser
-import com.selnolix.adx.location.LocationFactory
-import com.selnolix.adx.location.LocationImpl
 import unnamed.AdTesting
 
 /** The SDK's get_ad error paths: no fill, a reply that does not decrypt, an ad kept past its cache time; the device location it sends. */
@@ -101,6 +102,6 @@ class AdLoaderTest {
         assertNull(LocationImpl.getLocation())
         error = null
         load("yixinnew_start_cold")
-        assertTrue(!JsonParser.parseString(server.requests().last()).asJsonObject.has("locationinfo"))
+        assertFalse(JsonParser.parseString(server.requests().last()).asJsonObject.has("locationinfo"))
     }
 }

@@ -10,6 +10,7 @@ import com.comm.res.R
 import com.quavemex.common.data.CurrentCity
 import com.quavemex.common.data.wind.WindUtils
 import com.quavemex.weather.server.WeatherServer
+import kotlin.math.roundToInt
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,7 +26,6 @@ import unnamed.WeatherRepository
 import unnamed.await
 import unnamed.startWeatherServer
 import unnamed.waitUntil
-import kotlin.math.roundToInt
 
 @RunWith(RobolectricTestRunner::class)
 class DayWeatherActivityTest {
