@@ -155,7 +155,7 @@ public final class WeatherServer {
         return out;
     }
 
-    /** The stored real-time record with the current hour's temperature, sky, wind and AQI. */
+    /** The stored real-time record with the current hour's temperature, sky, wind and AQI, and that AQI's band. */
     private JsonObject realTime(JsonObject city) {
         JsonObject real = city.getAsJsonObject("realTime").deepCopy();
         JsonArray now = hours(city, hourNow(), 1);
@@ -165,6 +165,11 @@ public final class WeatherServer {
                 if (hour.has(field)) real.add(field, hour.get(field));
             }
             real.addProperty("updateTime", hour.get("time").getAsString());
+        }
+        if (real.has("aqi")) {
+            double aqi = real.get("aqi").getAsDouble();
+            int band = aqi <= 50 ? 0 : aqi <= 100 ? 1 : aqi <= 150 ? 2 : aqi <= 200 ? 3 : aqi <= 300 ? 4 : 5;
+            real.addProperty("aqiDesc", new String[] {"优", "良", "轻度污染", "中度污染", "重度污染", "严重污染"}[band]);
         }
         return real;
     }

@@ -35,6 +35,7 @@ import unnamed.StartupTasks
 import unnamed.WeatherNotifier
 import unnamed.WeatherNotifyHolder
 import unnamed.WeatherRepository
+import unnamed.WeatherResourceMapper
 import unnamed.await
 import unnamed.startWeatherServer
 import unnamed.waitUntil
@@ -101,7 +102,8 @@ class SettingsFragmentTest {
         val shown = manager.getNotification(9337).contentView.apply(app, null)
         assertEquals("浦东新区", shown.findViewById<TextView>(R.id.notify_city).text)
         assertEquals("阴 ${home.realTime!!.temp.toInt()}°", shown.findViewById<TextView>(R.id.notify_weather).text)
-        assertEquals("良 ${home.realTime!!.aqi.toInt()}", shown.findViewById<TextView>(R.id.notify_air_quality_text).text)
+        val aqi = home.realTime!!.aqi.toInt()
+        assertEquals("${WeatherResourceMapper.aqiText(aqi)} $aqi", shown.findViewById<TextView>(R.id.notify_air_quality_text).text)
 
         switch.performClick()
         assertFalse(StartupTasks.isWeatherNotifyEnabled())
