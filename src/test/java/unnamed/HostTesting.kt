@@ -22,6 +22,9 @@ object HostTesting {
         return host
     }
 
+    /** The controller of a host that [open] started, to take it through pause and resume. */
+    fun controller(host: HostActivity) = hosts.first { it.get() === host }
+
     /** The fragment of the tab shown. */
     fun tab(host: HostActivity): Fragment = shown(host)!!
 

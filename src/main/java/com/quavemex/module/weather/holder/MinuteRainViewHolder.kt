@@ -23,6 +23,7 @@ class MinuteRainViewHolder(val binding: WeatherMinuteRainBinding) :
                 binding.root.visibility = View.GONE
                 return
             }
+            binding.root.visibility = View.VISIBLE
             val minList = ArrayList<Float>()
             minutesRainEntity.precipitation_2h?.let { array ->
                 minList.addAll(array.map { it.toFloat() })

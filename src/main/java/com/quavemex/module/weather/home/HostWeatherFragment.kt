@@ -372,6 +372,7 @@ class HostWeatherFragment : BaseFragment(), HostWeatherListener {
                     }
 
                     override fun onOpenGps() {
+                        clickSkipGpsService = true
                         requireActivity().startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
                     }
                 }).show(childFragmentManager, "location")

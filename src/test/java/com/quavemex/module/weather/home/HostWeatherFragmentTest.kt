@@ -1,6 +1,7 @@
 package com.quavemex.module.weather.home
 
 import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import unnamed.AdTesting
 import unnamed.AttentionCityStore
@@ -200,5 +202,46 @@ class HostWeatherFragmentTest {
         waitUntil("the refresh's end") { pull.state == RefreshState.None }
         pull.autoRefresh()
         waitUntil("the GPS tip") { tip.visibility == View.VISIBLE && tipText() == gps }
+    }
+
+    @Test
+    fun theLocationTipAsksForPermissionOrGpsAndTheTipsAreCheckedAgainOnReturn() {
+        follow("310115", "浦东新区")
+        server.stop()
+        val manager = RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, false)
+        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false)
+        val network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(network).setNetworkCapabilities(network.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        })
+        showHome()
+        val controller = HostTesting.controller(activity)
+        val tip = host.requireView().findViewById<android.view.ViewGroup>(R.id.tv_tip)
+        val tipText = { tip.findViewById<TextView>(R.id.tvTip).text.toString() }
+        val location = activity.getString(R.string.comm_tips_location)
+        val permissions = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        waitUntil("the location tip") { tipText() == location }
+        // Granted meanwhile, the tip offers the GPS settings; back from them, the unloaded page locates again.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*permissions)
+        tip.performClick()
+        host.childFragmentManager.executePendingTransactions()
+        (host.childFragmentManager.findFragmentByTag("location") as DialogFragment).requireView().findViewById<View>(R.id.location_dialog_primary).performClick()
+        host.childFragmentManager.executePendingTransactions()
+        assertEquals(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(activity).nextStartedActivity.action)
+        controller.pause().resume()
+        host.childFragmentManager.executePendingTransactions()
+        assertTrue(host.childFragmentManager.findFragmentByTag("location") != null)
+
+        // Without the permission the tip asks for it; back from the request the tips are checked again.
+        (host.childFragmentManager.findFragmentByTag("location") as DialogFragment).dismiss()
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(*permissions)
+        controller.pause().resume()
+        assertEquals(location, tipText())
+        tip.performClick()
+        controller.pause().resume()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*permissions)
+        controller.pause().resume()
+        assertEquals(activity.getString(R.string.comm_tips_gps), tipText())
     }
 }
