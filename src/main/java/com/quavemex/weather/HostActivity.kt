@@ -200,12 +200,11 @@ class HostActivity : BaseActivity() {
                 AdManager.showInsertAd("yixinnew_weather_insert", object : AbsAdBusinessCallback() {
                     override fun onAdLoaded(adInfoModel: AdInfoModel?) {
                         super.onAdLoaded(adInfoModel)
-                        // The dialog is built only on the first load. Later loads show that same
-                        // instance rather than building a new one.
-                        if (adInteractionDialog == null) {
-                            adInteractionDialog =
-                                AdInteractionDialog(this@HostActivity, adInfoModel?.view)
-                        }
+                        // Each load builds the dialog around its own ad view, in place of the
+                        // last one.
+                        adDialogDismiss()
+                        adInteractionDialog =
+                            AdInteractionDialog(this@HostActivity, adInfoModel?.view)
                         // Only style ids XP-11 and XP-12 make the dialog skippable. A null model
                         // or null style leaves it as it is.
                         if (TextUtils.equals(adInfoModel?.styleId, "XP-11") || TextUtils.equals(

@@ -142,4 +142,25 @@ class HostActivityTest {
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
         assertEquals(1, insertAdsLoaded())
     }
+
+    @Test
+    fun theInsertAdAfterAHotStartShowsThatLoadsAd() {
+        val title = { (ShadowDialog.getLatestDialog() as? AdInteractionDialog)?.takeIf { it.isShowing }?.findViewById<android.widget.TextView>(com.selnolix.adx.R.id.ad_native_title)?.text?.toString() }
+        ads.serve("yixinnew_weather_insert", AdTesting.ad(ads, "yixinnew_weather_insert", 6, "插屏广告"))
+        AttentionCityStore.saveCity(AttentionCityEntity(areaCode = "310115", cityName = "浦东新区"))
+        val host = host()
+        AdTesting.waitFor("the first insert ad") { title() == "插屏广告" }
+        ShadowDialog.getLatestDialog().dismiss()
+
+        ads.serve("yixinnew_weather_insert", AdTesting.ad(ads, "yixinnew_weather_insert", 6, "第二条插屏广告"))
+        host.pause().stop()
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(61))
+        host.restart().resume()
+        val hot = generateSequence { shadowOf(app).nextStartedActivity }.first { it.component?.className == SplashHotActivity::class.java.name }
+        val splash = Robolectric.buildActivity(SplashHotActivity::class.java, hot).setup().get()
+        waitUntil("the host screen") { splash.isFinishing }
+        host.newIntent(shadowOf(app).nextStartedActivity).pause().resume()
+        AdTesting.waitFor("the second insert ad") { title() == "第二条插屏广告" }
+    }
 }
+
