@@ -610,10 +610,11 @@ private fun drawMarkCircleMark(circle: List<Points>) {
     private fun updataLocationTyphoonInfo(mapCenterPoint: LatLng) {
         val lat = "${mapCenterPoint.latitude}"
         val lon = "${mapCenterPoint.longitude}"
+        val mine = if (TextUtils.isEmpty(mCurLatitude) || TextUtils.isEmpty(mCurLongitude)) null else LatLng(mCurLatitude.toDouble(), mCurLongitude.toDouble())
         mTyphoonSingleList.forEach { typhoonGroup ->
             val dots = typhoonGroup.points
             for (point in typhoonGroup.forecast) {
-                setDistanceMethod(LatLng(mCurLatitude.toDouble(),mCurLongitude.toDouble()),mTyphoonLatng!!)
+                setDistanceMethod(mine,mTyphoonLatng!!)
                 if (point.lat.contains(lat)
                     && point.lng.contains(lon)
                 ) {
@@ -626,7 +627,7 @@ private fun drawMarkCircleMark(circle: List<Points>) {
             for (dot in dots) {
                 if (dot.lat.contains(lat) && dot.lng.contains(lon)) {
                     writeTyphoonInfo(typhoonGroup)
-                    setDistanceMethod(LatLng(mCurLatitude.toDouble(),mCurLongitude.toDouble()),mTyphoonLatng!!)
+                    setDistanceMethod(mine,mTyphoonLatng!!)
                     setArriveTime(dot.time)
                     writeSingleTyphoonInfo(dot)
                     break

@@ -9,6 +9,8 @@ import com.amap.api.maps.MapView
 import com.comm.res.R
 import com.comm.res.widget.MinWaterSeekView
 import com.quavemex.common.data.CurrentCity
+import com.quavemex.common.data.KEY_LAT
+import com.quavemex.common.data.KEY_LON
 import com.quavemex.weather.server.WeatherServer
 import java.util.concurrent.TimeUnit
 import org.junit.After
@@ -23,6 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import unnamed.LocalPrefs
 import unnamed.WeatherRepository
 import unnamed.await
 import unnamed.startWeatherServer
@@ -35,6 +38,10 @@ class TyphoonDetailActivityTest {
     @Before
     fun setUp() {
         server = startWeatherServer()
+        val network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(network).setNetworkCapabilities(network.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        })
     }
 
     @After
@@ -46,10 +53,6 @@ class TyphoonDetailActivityTest {
         CurrentCity.setCityName("浦东新区")
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
-        val network = app.getSystemService(ConnectivityManager::class.java)
-        shadowOf(network).setNetworkCapabilities(network.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        })
         val typhoon = WeatherRepository().requestTyphoon("310115", 0).await().data()[0]
         val page = Robolectric.buildActivity(TyphoonDetailActivity::class.java).setup().get()
         val map = page.findViewById<MapView>(R.id.map).map
@@ -80,5 +83,22 @@ class TyphoonDetailActivityTest {
         assertEquals(last.radius7.toDouble() * 1000, map.circles.single().radius, 0.1)
         assertEquals(0, seekBar.progress)
         waitUntil("the address of the position") { text(R.id.tv_title) == "上海市浦东新区" }
+    }
+
+    @Test
+    fun aTappedTyphoonMarkerWithNoKnownLocationShowsItsPointAndADash() {
+        CurrentCity.setAreaCode("310115")
+        LocalPrefs.putString(KEY_LAT, "")
+        LocalPrefs.putString(KEY_LON, "")
+        val point = WeatherRepository().requestTyphoon("310115", 0).await().data()[0].points[0]
+        val page = Robolectric.buildActivity(TyphoonDetailActivity::class.java).setup().get()
+        val map = page.findViewById<MapView>(R.id.map).map
+        val text = { id: Int -> page.findViewById<TextView>(id).text.toString() }
+        waitUntil("the typhoon") { text(R.id.location_address_tv).isNotEmpty() }
+
+        val marker = map.markers.first { it.position.latitude == point.lat.toDouble() && it.position.longitude == point.lng.toDouble() }
+        map.markerClickListener!!.onMarkerClick(marker)
+        assertEquals("${point.power}级", text(R.id.most_typhoon_level))
+        assertEquals("我的位置: —", text(R.id.mine_location))
     }
 }
