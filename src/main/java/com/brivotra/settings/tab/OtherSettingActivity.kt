@@ -425,7 +425,7 @@ class OtherSettingActivity : BaseActivity() {
             it.ok = getString(com.comm.res.R.string.regular_permission_ok)
         }
         it.title = "定位"
-        it.content = getString(com.comm.res.R.string.dialog_permission_keep_storage_content)
+        it.content = getString(com.comm.res.R.string.dialog_permission_keep_location_content)
         it.permissions = arrayOf<String>(Manifest.permission.ACCESS_COARSE_LOCATION)
         if (isSetting) {
             it.permissionTips = getString(

@@ -1,6 +1,7 @@
 package com.brivotra.settings.tab
 
 import android.Manifest
+import android.content.pm.PackageManager
 import android.provider.Settings
 import android.view.View
 import android.webkit.WebView
@@ -14,6 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import unnamed.AppLinks
 import unnamed.startWeatherServer
 
@@ -45,5 +47,15 @@ class PrivacySettingsTest {
         } finally {
             server.stop()
         }
+    }
+
+    @Test
+    fun aDeniedLocationRequestExplainsTheLocationPermission() {
+        val privacy = Robolectric.buildActivity(OtherSettingActivity::class.java).setup().get()
+        privacy.findViewById<View>(2).performClick()
+        val request = shadowOf(privacy).lastRequestedPermission
+        privacy.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        val content = ShadowDialog.getLatestDialog().findViewById<TextView>(com.comm.regular.R.id.regular_dialog_content)
+        assertEquals(privacy.getString(R.string.dialog_permission_keep_location_content), content.text.toString())
     }
 }
