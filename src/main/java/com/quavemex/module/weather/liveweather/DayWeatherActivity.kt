@@ -70,6 +70,7 @@ class DayWeatherActivity : BaseViewPagerActivity<D45WeatherX>(), AdVideoListener
             // A null body, a missing list or an empty list shows the empty state with retry and
             // back actions instead of content.
             if (weatherRes.data == null || weatherRes.data?.d45Weather == null || (weatherRes.data?.d45Weather?.isEmpty() == true)) {
+                mBinding.pullRefresh.finishRefresh(false)
                 ActivityHelper.showEmpty(retryRun = {
                     mViewModel.loadWeather()
                 }, goBack = {
@@ -105,6 +106,7 @@ class DayWeatherActivity : BaseViewPagerActivity<D45WeatherX>(), AdVideoListener
                 mViewPager.setCurrentItem(selectPosition, false)
             }
         } else if (weatherRes.isError()) {
+            mBinding.pullRefresh.finishRefresh(false)
             ActivityHelper.showError(retryRun = {
                 mViewModel.loadWeather()
             }, goBack = {
