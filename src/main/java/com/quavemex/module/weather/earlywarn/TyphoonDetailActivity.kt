@@ -973,6 +973,7 @@ private fun drawMarkCircleMark(circle: List<Points>) {
                 MarkerOption = null
                 mListener = null
                 mHandler.removeCallbacksAndMessages(null)
+                smoothMoveMarkersList.forEach { it.stopMove() }
                 aMap?.clear()
                 aMap = null
             }
