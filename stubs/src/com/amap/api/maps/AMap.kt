@@ -33,6 +33,8 @@ class MapView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
 
     fun onPause() {}
 
+    fun onSaveInstanceState(outState: Bundle) {}
+
     fun onDestroy() = map.clear()
 }
 

@@ -9,7 +9,6 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
-import android.os.PersistableBundle
 import android.text.SpannableStringBuilder
 import android.text.TextUtils
 import android.util.Log
@@ -990,9 +989,9 @@ private fun drawMarkCircleMark(circle: List<Points>) {
                 AnalyticsTracker.onResume()
             }
 
-            override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
-                super.onSaveInstanceState(outState, outPersistentState)
-                bind.map.onPause()
+            override fun onSaveInstanceState(outState: Bundle) {
+                super.onSaveInstanceState(outState)
+                bind.map.onSaveInstanceState(outState)
             }
 
             override fun onStop() {
