@@ -5,6 +5,7 @@ package com.amap.api.maps.model
 import android.graphics.Bitmap
 import android.view.View
 import com.amap.api.maps.AMap
+import com.amap.api.maps.model.animation.Animation
 
 data class LatLng(val latitude: Double, val longitude: Double)
 
@@ -44,13 +45,18 @@ class Marker internal constructor(private val map: AMap, options: MarkerOptions)
     val icon: BitmapDescriptor? = options.descriptor
     private var shownAlpha = 1f
     val alpha: Float get() = shownAlpha
+    private var animation: Animation? = null
 
     fun setAlpha(alpha: Float) {
         shownAlpha = alpha
     }
 
-    /** Runs the animation set on the marker; none can be set here. */
-    fun startAnimation(): Boolean = false
+    fun setAnimation(animation: Animation?) {
+        this.animation = animation
+    }
+
+    /** Runs the animation set on the marker (nothing is drawn); false when none is set. */
+    fun startAnimation(): Boolean = animation != null
 
     fun remove() {
         map.markers.remove(this)

@@ -14,7 +14,6 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.View
 import android.view.animation.LinearInterpolator
-import android.view.animation.RotateAnimation
 import android.widget.RelativeLayout
 
 import androidx.activity.viewModels
@@ -33,6 +32,7 @@ import com.amap.api.maps.model.Marker
 import com.amap.api.maps.model.MarkerOptions
 import com.amap.api.maps.model.MyLocationStyle
 import com.amap.api.maps.model.PolylineOptions
+import com.amap.api.maps.model.animation.RotateAnimation
 import com.amap.api.maps.utils.overlay.SmoothMoveMarker
 import com.bumptech.glide.Glide
 import com.comm.res.R
@@ -353,10 +353,11 @@ private fun drawMarkCircleMark(circle: List<Points>) {
             )
         }
         var marker = aMap!!.addMarker(createOption)
-        val animation = RotateAnimation(0F, 360F, 0F, 0F).apply {
+        val animation = RotateAnimation(0F, 360F, 0F, 0F, 0F).apply {
             duration = 1000
             interpolator = LinearInterpolator()
         }
+        marker.setAnimation(animation)
         marker.startAnimation()
     }
 
