@@ -48,9 +48,10 @@ class SwitchRowView : Row {
         id = mRowDescriptor.id
         binding.mRowLabel.text =  mRowDescriptor.getLabel()
         binding.mWidgetRowValueLabel.text = mRowDescriptor.getValue()
+        binding.notifySwitchButton.setOnCheckedChangeListener(null)
         binding.notifySwitchButton.isChecked = mRowDescriptor.isChecked()
-        // The listener is attached after isChecked is assigned, so the first bind does not report
-        // a change. The callback passes only the row, so read isChecked() for the new state.
+        // The listener is detached while isChecked is assigned and attached after, so no bind
+        // reports a change. The callback passes only the row, so read isChecked() for the new state.
         binding.notifySwitchButton.setOnCheckedChangeListener { buttonView, isChecked ->
             listener?.onRowChanged(this)
         }
