@@ -127,7 +127,7 @@ class WeatherNotification(val context: Context) {
         builder.setCustomBigContentView(createExpandedView())
         builder.priority = NotificationCompat.PRIORITY_HIGH
         builder.setSound(null)
-        builder.setDefaults(NotificationCompat.FLAG_ONLY_ALERT_ONCE)
+        builder.setOnlyAlertOnce(true)
         builder.setVibrate(longArrayOf(0))
         builder.setSmallIcon(R.mipmap.icon_app_logo)
         // On Huawei or Honor, or when CityDetector.detect is true, the notification is not ongoing
