@@ -58,7 +58,7 @@ class DayFragmentViewModel : ViewModel() {
         if (realTimeExtra!=null) {
             // windSpeed is a Double, so level 3 is stored as "3.0".
             d45Entity?.wind?.level = realInfo.windSpeed.toString()
-            d45Entity?.wind?.direction = realInfo.windDirection.toString()
+            d45Entity?.wind?.direction = realInfo.windDirection
             d45Entity?.humidity?.avg = realInfo.humidity.toFloat()
             d45Entity?.pressure?.avg = realInfo.pressure.toFloat()
             if (realInfo.visibility > 0)
