@@ -35,6 +35,7 @@ import java.util.concurrent.TimeUnit
 import unnamed.AdInteractionDialog
 import unnamed.AdTesting
 import unnamed.AttentionCityStore
+import unnamed.SplashGuard
 import unnamed.startWeatherServer
 import unnamed.waitUntil
 
@@ -127,6 +128,12 @@ class HostActivityTest {
         val host = host()
         host.pause().stop()
         ShadowSystemClock.advanceBy(Duration.ofSeconds(10))
+        host.restart().resume()
+        assertTrue(generateSequence { shadowOf(app).nextStartedActivity }.none { it.component?.className == SplashHotActivity::class.java.name })
+        // A push's splash lets the next return pass without the hot splash.
+        SplashGuard.refreshSkipForeground()
+        host.pause().stop()
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(61))
         host.restart().resume()
         assertTrue(generateSequence { shadowOf(app).nextStartedActivity }.none { it.component?.className == SplashHotActivity::class.java.name })
 
