@@ -575,6 +575,9 @@ public class DownloadWorker {
                         if (!TextUtils.isEmpty(info.deeplinkUrl)) {
                             try {
                                 intent = Intent.parseUri(info.deeplinkUrl, 0);
+                                intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                                intent.setComponent(null);
+                                intent.setSelector(null);
                                 if (intent.resolveActivity(AdSdk.getContext()
                                         .getPackageManager())
                                         != null) {

@@ -2,8 +2,14 @@ package com.selnolix.adx.download
 
 import android.app.Activity
 import android.app.NotificationManager
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.net.Uri
+import android.view.View.MeasureSpec
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.comm.res.databinding.CommHolderAdBinding
@@ -12,7 +18,16 @@ import com.google.gson.JsonObject
 import com.quavemex.common.data.AdCommonVO
 import com.quavemex.module.weather.holder.AdCommonViewHolder
 import com.selnolix.adx.activity.MDialogActivity
+import com.selnolix.adx.core.ad.listener.AdDownloadListener
+import com.selnolix.adx.info.BSAdInfo
+import com.selnolix.adx.info.ExtraTrackEventInfo
+import com.selnolix.adx.server.AdServer
+import com.selnolix.adx.web.MWebDownloadListener
+import com.selnolix.adx.widget.ProgressButtom
+import com.sun.net.httpserver.HttpServer
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,17 +35,57 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import unnamed.AdTesting
+import java.io.File
+import java.net.InetSocketAddress
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 /** An app-download ad: click, the confirm dialog, the download with its notification, then the installer. */
 @RunWith(RobolectricTestRunner::class)
 class DownloadWorkerTest {
 
-    @Test
-    fun clickConfirmDownloadThenInstall() {
-        val app = RuntimeEnvironment.getApplication()
+    private val app = RuntimeEnvironment.getApplication()
+    private val apk = ByteArray(300_000) { it.toByte() }
+
+    private fun start(): AdServer {
         val server = AdTesting.init(app)
         DownloadWorker::class.java.getDeclaredField("context").apply { isAccessible = true }.set(DownloadWorker.getInstance(), app)
+        DownloadWorker.prepareSdkDownloadDirectory()
+        return server
+    }
+
+    private fun info(url: String, ad: BSAdInfo? = BSAdInfo()) = DownloadInfo(url, DownloadWorker.getDownloadDirectory(), "天气小游戏", ad, null)
+
+    private fun downloaded(info: DownloadInfo): File {
+        DownloadWorker.getInstance().download(info.url, info)
+        AdTesting.waitFor("the downloaded file") { File(info.downloadFile).exists() }
+        return File(info.downloadFile)
+    }
+
+    /** Serves [apk], chunked when asked (no content-length); stops after [stallAfter] bytes until [go] opens. */
+    private fun apkServer(chunked: Boolean, stallAfter: Int = apk.size, go: CountDownLatch = CountDownLatch(0)) =
+        HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/") { exchange ->
+                exchange.sendResponseHeaders(200, if (chunked) 0 else apk.size.toLong())
+                exchange.responseBody.use {
+                    it.write(apk, 0, stallAfter)
+                    it.flush()
+                    go.await(30, TimeUnit.SECONDS)
+                    it.write(apk, stallAfter, apk.size - stallAfter)
+                }
+            }
+            start()
+        }
+
+    private fun HttpServer.url(name: String) = "http://127.0.0.1:${address.port}/$name"
+
+    private fun notifications() = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
+
+    @Test
+    fun clickConfirmDownloadThenInstall() {
+        val server = start()
         server.file("weather-game.apk", ByteArray(300_000) { it.toByte() })
         val ad = AdTesting.ad(server, "yixinnew_weather_life", 7, "下载广告", 1, server.url("/files/weather-game.apk"))
         ad.add("ad_app_info", JsonObject().apply {
@@ -64,7 +119,36 @@ class DownloadWorkerTest {
         }
         assertEquals("android.intent.action.INSTALL_PACKAGE", install!!.action)
         assertEquals("application/vnd.android.package-archive", install!!.type)
-        val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
-        assertTrue(notifications.any { it.extras.getString("android.text") == "下载已完成,点击安装" })
+        assertTrue(notifications().any { it.extras.getString("android.text") == "下载已完成,点击安装" })
     }
+
+    @Test
+    fun installedAppOpensThroughItsLauncherNotAComponentItsLinkNames() {
+        start()
+        val game = "com.example.weathergame"
+        val launcher = ComponentName(game, "$game.MainActivity")
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = game
+            applicationInfo = ApplicationInfo().apply { packageName = game }
+        })
+        shadowOf(app.packageManager).addActivityIfNotPresent(launcher)
+        shadowOf(app.packageManager).addIntentFilterForActivity(launcher, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+        val url = "http://127.0.0.1/weather-game.apk"
+        DownloadWorker.getInstance().putDownLoadInfo(url, info(url, BSAdInfo().apply {
+            package_name = game
+            deep_link = "intent:#Intent;component=${app.packageName}/com.selnolix.adx.activity.MWebViewActivity;end"
+        }))
+        DownloadWorker.getInstance().setPkg(game)
+
+        DownloadWorker.InstallSuccessReceiver().onReceive(app, Intent(Intent.ACTION_PACKAGE_ADDED, Uri.fromParts("package", game, null)))
+        AdTesting.waitFor("the open notification") { notifications().any { it.extras.getString("android.text") == "安装已完成，点击打开" } }
+        val open = notifications().first { it.extras.getString("android.text") == "安装已完成，点击打开" }
+        assertEquals(launcher, shadowOf(open.contentIntent).savedIntent.component)
+    }
+
+
+
+
+
+
 }
