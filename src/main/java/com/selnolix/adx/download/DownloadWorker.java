@@ -155,6 +155,7 @@ public class DownloadWorker {
     public void download(String requestUrl, DownloadInfo downloadInfo) {
         synchronized (taskList) {
             downloadInfo.notificationId = BASE_INCREASED_NOTIFICATION_ID.getAndIncrement();
+            DOWN_STATUS = DOWN_RESUME;
             taskList.offer(downloadInfo);
             taskCache.put(requestUrl, downloadInfo);
             buildNotificationTitle(false);

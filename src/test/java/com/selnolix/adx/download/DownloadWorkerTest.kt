@@ -149,6 +149,23 @@ class DownloadWorkerTest {
 
 
 
+    @Test
+    fun newDownloadAfterAPauseKeepsItsBytes() {
+        val server = start()
+        server.file("after-pause.apk", apk)
+        val go = CountDownLatch(1)
+        val slow = apkServer(chunked = false, stallAfter = 100_000, go = go)
+        try {
+            val paused = info(slow.url("paused.apk"))
+            DownloadWorker.getInstance().download(paused.url, paused)
+            AdTesting.waitFor("the first bytes") { File(paused.cacheFile).length() > 0 }
+            DownloadWorker.getInstance().cancel()
+        } finally {
+            go.countDown()
+            slow.stop(0)
+        }
+        assertArrayEquals(apk, downloaded(info(server.url("/files/after-pause.apk"))).readBytes())
+    }
 
 
 }
