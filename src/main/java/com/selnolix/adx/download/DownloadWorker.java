@@ -354,7 +354,7 @@ public class DownloadWorker {
                     channelOut = randomAccessFile.getChannel();
                     channelOut.position(0);
                     range = 0;
-                    long allLength = Long.parseLong(response.header("content-length"));
+                    long allLength = response.body().contentLength();
                     byte[] buffer = new byte[BUFFER_SIZE];
                     int offset = 0;
                     InputStream is = response.body().byteStream();

@@ -146,6 +146,16 @@ class DownloadWorkerTest {
         assertEquals(launcher, shadowOf(open.contentIntent).savedIntent.component)
     }
 
+    @Test
+    fun chunkedReplyWithoutALengthDownloadsWhole() {
+        start()
+        val files = apkServer(chunked = true)
+        try {
+            assertArrayEquals(apk, downloaded(info(files.url("chunked.apk"))).readBytes())
+        } finally {
+            files.stop(0)
+        }
+    }
 
 
 
