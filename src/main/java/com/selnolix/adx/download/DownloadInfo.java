@@ -115,11 +115,13 @@ public class DownloadInfo implements Serializable, NativeDownloadListener {
         cacheFile = new File(directory, fileName + ".TempFile").getAbsolutePath();
         downloadFile = new File(directory, fileName).getAbsolutePath();
 
-        reportDownloadStart = bsAdResponse.getDn_start();
-        reportDownloadSuccess = bsAdResponse.getDn_succ();
-        reportInstallStart = bsAdResponse.getDn_inst_start();
-        reportInstallSucc = bsAdResponse.getDn_inst_succ();
-        this.deeplinkUrl = bsAdResponse.getDeep_link();
+        if (bsAdResponse != null) {
+            reportDownloadStart = bsAdResponse.getDn_start();
+            reportDownloadSuccess = bsAdResponse.getDn_succ();
+            reportInstallStart = bsAdResponse.getDn_inst_start();
+            reportInstallSucc = bsAdResponse.getDn_inst_succ();
+            this.deeplinkUrl = bsAdResponse.getDeep_link();
+        }
     }
 
     /**

@@ -157,6 +157,12 @@ class DownloadWorkerTest {
         }
     }
 
+    @Test
+    fun downloadWithoutAdInfoDownloadsWhole() {
+        val server = start()
+        server.file("no-ad-info.apk", apk)
+        assertArrayEquals(apk, downloaded(info(server.url("/files/no-ad-info.apk"), null)).readBytes())
+    }
 
 
     @Test
