@@ -137,6 +137,7 @@ public class DownloadInfo implements Serializable, NativeDownloadListener {
         packageName = "应用";
         url = key;
         this.displayName = displayName;
+        this.adDownloadListener = adDownloadListener;
         fileName = makeFileName(key);
         cacheFile = new File(directory, fileName + ".TempFile").getAbsolutePath();
         downloadFile = new File(directory, fileName).getAbsolutePath();

@@ -164,6 +164,25 @@ class DownloadWorkerTest {
         assertArrayEquals(apk, downloaded(info(server.url("/files/no-ad-info.apk"), null)).readBytes())
     }
 
+    @Test
+    fun webPageDownloadTellsItsListenerWhenFinished() {
+        val server = start()
+        server.file("from-page.apk", apk)
+        var finished = 0
+        val listener = object : AdDownloadListener {
+            override fun onDownloadActive(totalBytes: Long, currBytes: Long, fileName: String?, appName: String?) {}
+            override fun onIdle() {}
+            override fun onDownloadFinished() {
+                finished++
+            }
+            override fun onDownloadFailed() {}
+            override fun onDownloadPaused(totalBytes: Long, currBytes: Long, appName: String?) {}
+            override fun onInstalled(appName: String?) {}
+        }
+        MWebDownloadListener(app, ExtraTrackEventInfo(null, null, null, null), listener)
+            .onDownloadStart(server.url("/files/from-page.apk"), "", "", "application/vnd.android.package-archive", apk.size.toLong())
+        AdTesting.waitFor("the finished download") { finished == 1 }
+    }
 
     @Test
     fun newDownloadAfterAPauseKeepsItsBytes() {
