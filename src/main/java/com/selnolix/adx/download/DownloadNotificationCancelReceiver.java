@@ -22,10 +22,13 @@ public class DownloadNotificationCancelReceiver extends BroadcastReceiver {
         try {
             //优先使用当前Activity显示对话框
             Context currentActivity = AppUtils.getCurrentActivity();
-            // An AlertDialog needs an activity window, so the current activity is preferred over
-            // the receiver context.
+            // An AlertDialog needs an activity window, so it is shown over the current activity;
+            // with no activity to ask in, the tap on close deletes the task at once.
             if (currentActivity != null) {
                 context = currentActivity;
+            } else {
+                DownloadWorker.getInstance().delete();
+                return;
             }
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
             dialogBuilder.setTitle("提示");

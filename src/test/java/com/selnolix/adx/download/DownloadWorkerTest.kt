@@ -202,5 +202,23 @@ class DownloadWorkerTest {
         assertArrayEquals(apk, downloaded(info(server.url("/files/after-pause.apk"))).readBytes())
     }
 
+    @Test
+    fun closeTappedWithNoActivityShownDeletesTheTask() {
+        start()
+        val go = CountDownLatch(1)
+        val slow = apkServer(chunked = false, stallAfter = 100_000, go = go)
+        try {
+            val task = info(slow.url("closed.apk"))
+            DownloadWorker.getInstance().download(task.url, task)
+            AdTesting.waitFor("the first bytes") { File(task.cacheFile).length() > 0 }
+
+            DownloadNotificationCancelReceiver().onReceive(app, Intent(app, DownloadNotificationCancelReceiver::class.java))
+            assertNull(DownloadWorker.getInstance().findDownloadInfo(task.url))
+            assertTrue(notifications().none { it.extras.getString("android.title") == "天气小游戏" })
+        } finally {
+            go.countDown()
+            slow.stop(0)
+        }
+    }
 
 }
