@@ -335,6 +335,7 @@ public class DownloadWorker {
                     .build();
             FileChannel channelOut = null;
             RandomAccessFile randomAccessFile = null;
+            Response response = null;
             try {
                 if (DOWN_STATUS == DOWN_RESUME || DOWN_STATUS == DOWN_CACEL) {
                     buildNotificationTitle(false);
@@ -346,7 +347,7 @@ public class DownloadWorker {
                 newCall = defaultOkHttpClient.newCall(request);
                 requestUrl = currentDownloadInfo.url;
                 downCalls.put(requestUrl, newCall);
-                Response response = newCall.execute();
+                response = newCall.execute();
                 int responseCode = response.code();
 
                 if (responseCode == 200) {//不支持断点下载时,从头重新下载
@@ -464,6 +465,7 @@ public class DownloadWorker {
             } finally {
                 closeQuietly(channelOut);
                 closeQuietly(randomAccessFile);
+                closeQuietly(response);
                 NotificationMUtils.cancelNotification(context, NOTIFICATION_ID);
             }
         }
