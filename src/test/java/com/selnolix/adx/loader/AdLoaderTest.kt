@@ -4,17 +4,25 @@ import android.Manifest
 import android.app.Activity
 import android.location.Location
 import android.location.LocationManager
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import android.net.wifi.ScanResult
+import android.telephony.TelephonyManager
 import android.widget.FrameLayout
+import com.google.gson.JsonArray
 import com.google.gson.JsonParser
 import com.selnolix.adx.BaseAd
+import com.selnolix.adx.core.AdType
 import com.selnolix.adx.core.ad.listener.splash.ISplashAd
 import com.selnolix.adx.core.ad.listener.splash.SplashAdListener
+import com.selnolix.adx.core.ad.splash.SplashAdLoader
 import com.selnolix.adx.info.AdErrorCode
 import com.selnolix.adx.location.LocationFactory
 import com.selnolix.adx.location.LocationImpl
 import com.selnolix.adx.opensdk.AdSdk
 import com.selnolix.adx.opensdk.AdSlot
 import com.selnolix.adx.server.AdServer
+import com.selnolix.adx.utils.RequestUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -25,6 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkInfo
 import unnamed.AdTesting
 
 /** The SDK's get_ad error paths: no fill, a reply that does not decrypt, an ad kept past its cache time; the device location it sends. */
@@ -104,4 +113,17 @@ class AdLoaderTest {
         load("yixinnew_start_cold")
         assertFalse(JsonParser.parseString(server.requests().last()).asJsonObject.has("locationinfo"))
     }
+
+    @Test
+    fun splashLoadedWithoutAListenerReportsItsFailedImage() {
+        val server = AdTesting.init(app)
+        val ad = AdTesting.ad(server, "yixinnew_start_cold", 1, "开屏")
+        ad.getAsJsonObject("adm").add("images", JsonArray().apply { add(server.url("/files/gone.png")) })
+        server.serve("yixinnew_start_cold", ad)
+        SplashAdLoader(activity, "yixinnew_start_cold", null).loadAd()
+        AdTesting.waitFor("the load-error hit") { AdTesting.hits(server, "yixinnew_start_cold", 2) == 1 }
+    }
+
+
+
 }

@@ -49,7 +49,9 @@ public class SplashAdListenerAdapter implements SplashAdapterAdListener {
         String[] mConvert_urls = info.getResponUrl();
         LogUtil.d(TAG, "send onAdError");
         EventHandleUtil.onCommonTrackLoad(context, mConvert_urls, 2);
-        splashAdListener.onAdError(errorCode, errorMsg);
+        if (splashAdListener != null) {
+            splashAdListener.onAdError(errorCode, errorMsg);
+        }
     }
 
     @Override
