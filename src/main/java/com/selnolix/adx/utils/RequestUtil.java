@@ -94,7 +94,7 @@ public class RequestUtil {
 
     private static final String NETWORK_2G = "2";
     private static final String NETWORK_3G = "3";
-    private static final String NETWORK_4G = "2";
+    private static final String NETWORK_4G = "4";
     private static final String NETWORK_5G = "5";
 
     /**

@@ -124,6 +124,14 @@ class AdLoaderTest {
         AdTesting.waitFor("the load-error hit") { AdTesting.hits(server, "yixinnew_start_cold", 2) == 1 }
     }
 
+    @Test
+    fun anLteConnectionIsSentAs4G() {
+        AdTesting.init(app)
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(
+            ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_LTE, true, NetworkInfo.State.CONNECTED)
+        )
+        assertEquals("4", RequestUtil.wrapParamsSdk(app, "yixinnew_start_cold", "2", AdType.SPLASH)["conn"])
+    }
 
 
 }
