@@ -837,13 +837,13 @@ public class RequestUtil {
     }
 
     /**
-     * Reorders in place, swapping whenever the entry at i has a lower level than the entry at j.
+     * Reorders in place, swapping whenever the entry at i has a lower level than a later entry at j.
      * Exceptions, for example from a null list, are swallowed.
      */
     public static void sortByLevel(List<ScanResult> list) {
         try {
             for (int i = 0; i < list.size(); i++) {
-                for (int j = 1; j < list.size(); j++) {
+                for (int j = i + 1; j < list.size(); j++) {
                     if (list.get(i).level < list
                             .get(j).level) {
                         ScanResult temp = list.get(i);

@@ -133,5 +133,11 @@ class AdLoaderTest {
         assertEquals("4", RequestUtil.wrapParamsSdk(app, "yixinnew_start_cold", "2", AdType.SPLASH)["conn"])
     }
 
+    @Test
+    fun wifiScanResultsSortStrongestFirst() {
+        val results = listOf(-40, -50, -60).map { ScanResult().apply { level = it } }.toMutableList()
+        RequestUtil.sortByLevel(results)
+        assertEquals(listOf(-40, -50, -60), results.map { it.level })
+    }
 
 }
