@@ -22,6 +22,7 @@ import unnamed.LocationListener;
 public class LocationImpl implements LocationManager {
     public static LocationInfo location;
     public ScheduledThreadPoolExecutor scheduled;
+    private Object client;
 
     public static void setLocation(LocationInfo loc) {
         LogUtil.d("save new location===" + loc);
@@ -69,8 +70,13 @@ public class LocationImpl implements LocationManager {
             // scheduled run asks for one fix.
             setOnceLocation.invoke(opt, true);
 
+            // The previous run's client is destroyed, so only the newest one asks for fixes.
+            if (client != null) {
+                LocationClient.class.getMethod("onDestroy").invoke(client);
+            }
             Constructor constructor = LocationClient.class.getConstructor(new Class[]{Context.class});
             Object location = constructor.newInstance(context);
+            client = location;
 
             // setLocationOption is looked up by the option class, because that is its parameter
             // type.

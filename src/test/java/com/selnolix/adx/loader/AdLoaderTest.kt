@@ -140,4 +140,15 @@ class AdLoaderTest {
         assertEquals(listOf(-40, -50, -60), results.map { it.level })
     }
 
+    @Test
+    fun eachLocationRunLeavesOneClientAsking() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val manager = shadowOf(app.getSystemService(LocationManager::class.java))
+        AdTesting.init(app)
+        AdTesting.waitFor("the SDK's location request") { manager.getLocationRequests(LocationManager.GPS_PROVIDER).isNotEmpty() }
+        val location = LocationFactory.getInstance(app) as LocationImpl
+        location.startLocation(app)
+        location.startLocation(app)
+        assertEquals(1, manager.getLocationRequests(LocationManager.GPS_PROVIDER).size)
+    }
 }
