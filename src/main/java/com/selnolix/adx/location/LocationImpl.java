@@ -51,6 +51,8 @@ public class LocationImpl implements LocationManager {
 
     @Override
     public void location(Context context) {
+        // A repeated call first stops the executor of the previous one.
+        destory();
         init(context);
         // startLocation runs at once and then every 5 minutes until destory is called.
         scheduled.scheduleAtFixedRate(() -> {
