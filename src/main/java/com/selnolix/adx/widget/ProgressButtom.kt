@@ -132,8 +132,8 @@ class ProgressButtom @JvmOverloads constructor(context: Context, attrs: Attribut
 
         // wrap_content (AT_MOST) falls back to the default size
         setMeasuredDimension(
-            if (widthSpecMode == MeasureSpec.AT_MOST) DEFAULT_WIDTH_DP else widthSpecSize,
-            if (heightSpecMode == MeasureSpec.AT_MOST) DEFAULT_HEIGHT_DP else heightSpecSize
+            if (widthSpecMode == MeasureSpec.AT_MOST) DeviceUtils.dp2px(DEFAULT_WIDTH_DP.toFloat()) else widthSpecSize,
+            if (heightSpecMode == MeasureSpec.AT_MOST) DeviceUtils.dp2px(DEFAULT_HEIGHT_DP.toFloat()) else heightSpecSize
         )
     }
 

@@ -221,4 +221,13 @@ class DownloadWorkerTest {
         }
     }
 
+    @Test
+    @Config(qualifiers = "xxhdpi")
+    fun progressButtonWrapsToItsDefaultSizeInDp() {
+        val button = ProgressButtom(app)
+        val wrap = MeasureSpec.makeMeasureSpec(2000, MeasureSpec.AT_MOST)
+        button.measure(wrap, wrap)
+        assertEquals(705, button.measuredWidth)
+        assertEquals(135, button.measuredHeight)
+    }
 }
