@@ -2,7 +2,11 @@ package unnamed
 
 import android.app.Activity
 import android.content.Intent
+import android.media.MediaPlayer
+import android.os.Handler
+import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.TextView
 import com.comm.res.databinding.CommHolderAdBinding
 import com.duo.duo.airs.R
@@ -10,9 +14,15 @@ import com.qq.e.ads.rewardvideo.RewardVideoAD
 import com.quavemex.common.data.AdCommonVO
 import com.quavemex.module.weather.holder.AdCommonViewHolder
 import com.selnolix.adx.activity.MWebViewActivity
+import com.selnolix.adx.core.ad.listener.nativ.AdNative
+import com.selnolix.adx.core.ad.listener.nativ.NativeAdapterAdListener
+import com.selnolix.adx.core.nativ.NativeAdSlot
+import com.selnolix.adx.core.nativ.empty.EmptyView
+import com.selnolix.adx.data.NativeAdData
 import com.selnolix.componentbase.abs.AbsAdBusinessCallback
 import com.selnolix.componentbase.impl.IUnitaryListener
 import com.selnolix.componentbase.model.AdInfoModel
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -23,8 +33,27 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowVideoView
+import java.util.concurrent.TimeUnit
+
+/** Keeps the prepared listeners of the video views made, so a test can say when each video is ready. */
+@Implements(android.widget.VideoView::class)
+class KeptVideoView : ShadowVideoView() {
+    @Implementation
+    override fun setOnPreparedListener(l: MediaPlayer.OnPreparedListener?) {
+        super.setOnPreparedListener(l)
+        prepared.add(l!!)
+    }
+
+    companion object {
+        val prepared = mutableListOf<MediaPlayer.OnPreparedListener>()
+    }
+}
 
 /** The ads of the host screen, the pages and the 45-day lock, called as the app calls them. */
 @RunWith(RobolectricTestRunner::class)
@@ -53,6 +82,34 @@ class AdManagerTest {
         assertEquals(MWebViewActivity::class.java.name, page.component?.className)
         assertEquals(server.url("/files/landing.html"), page.getStringArrayExtra(MWebViewActivity.EXTRA_AD_DURL_KEY)!![0])
     }
+
+    @Test
+    @Config(shadows = [KeptVideoView::class])
+    fun eachVideoFeedLoadAnswersItsOwnListener() {
+        AdTesting.init(app)
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val adNative = AdNative(activity)
+        val loaded = IntArray(2)
+        KeptVideoView.prepared.clear()
+        for (i in 0..1) {
+            val slot = NativeAdSlot()
+            slot.setAdPatternType(9)
+            slot.setVideoUrl("http://127.0.0.1/feed-$i.mp4")
+            adNative.loadNativeAd(slot, object : NativeAdapterAdListener {
+                override fun onAdLoaded(t: List<NativeAdData>) {
+                    loaded[i]++
+                }
+
+                override fun onAdError(code: String, msg: String) {}
+                override fun onAdClosed() {}
+                override fun onAdExposure() {}
+            }, true)
+        }
+
+        KeptVideoView.prepared[0].onPrepared(MediaPlayer())
+        assertArrayEquals(intArrayOf(1, 0), loaded)
+    }
+
 
     @Test
     fun insertAdShowsInItsDialogAndItsCloseDismissesIt() {

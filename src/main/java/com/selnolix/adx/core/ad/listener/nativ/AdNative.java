@@ -28,8 +28,8 @@ import java.util.List;
 public class AdNative implements NativeCloseAdListener {
 
     /**
-     * This is replaced on every loadNativeAd call, so close events and late video callbacks go to
-     * the most recent listener.
+     * This is replaced on every loadNativeAd call, so close events go to the most recent listener;
+     * a video ad's player callback answers the listener of its own load.
      */
     private NativeAdapterAdListener adListener;
 
@@ -53,9 +53,9 @@ public class AdNative implements NativeCloseAdListener {
             // The ad is built only when the player calls back. If the callback fires again, the
             // same list grows and onAdLoaded receives the accumulated list.
             videoView.setPlayeListener((VideosView videosView) -> {
-                // This reads this.adListener at callback time, not the adListener argument, so a
-                // newer load's listener receives it.
-                list.add(new NativeAdDataImpl(slot, this.adListener).new Builder()
+                // The adListener argument of this load, not this.adListener, which a newer load
+                // may have replaced.
+                list.add(new NativeAdDataImpl(slot, adListener).new Builder()
                         .setTitle(slot.getTitle())
                         .setDesc(slot.getDesc())
                         .setAdPatternType(slot.getAdPatternType())
@@ -74,8 +74,8 @@ public class AdNative implements NativeCloseAdListener {
                         .setCloseListener(this)
                         .build());
 
-                if (this.adListener != null) {
-                    this.adListener.onAdLoaded(list);
+                if (adListener != null) {
+                    adListener.onAdLoaded(list);
                 }
             });
             //创建加载布局控制器
