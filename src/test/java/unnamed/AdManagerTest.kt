@@ -110,6 +110,41 @@ class AdManagerTest {
         assertArrayEquals(intArrayOf(1, 0), loaded)
     }
 
+    @Test
+    fun feedAdShownAgainAfterScrollingBackIsCountedAgain() {
+        AdTesting.init(app)
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val list = FrameLayout(activity)
+        val row = FrameLayout(activity)
+        list.addView(row, 600, 300)
+        activity.setContentView(list)
+        var shows = 0
+        val watcher = EmptyView(activity, row)
+        watcher.setCallback(object : EmptyView.Callback {
+            override fun onShow(view: View) {
+                shows++
+            }
+
+            override fun onWindowFocusChanged(isWindowFocused: Boolean) {}
+            override fun onAttachToWindow() {}
+            override fun onDetachedFromWindow() {}
+        })
+        watcher.setNeedCheckingShow(true)
+        row.addView(watcher)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertEquals(1, shows)
+
+        row.visibility = View.GONE
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+        row.visibility = View.VISIBLE
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        assertEquals(2, shows)
+
+        list.removeView(row)
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+        val checks = EmptyView::class.java.getDeclaredField("mCheckShowEventHandler").apply { isAccessible = true }.get(watcher) as Handler
+        assertFalse(checks.hasMessages(2))
+    }
 
     @Test
     fun insertAdShowsInItsDialogAndItsCloseDismissesIt() {

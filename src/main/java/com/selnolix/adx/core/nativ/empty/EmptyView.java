@@ -112,7 +112,7 @@ public class EmptyView extends View implements WeakXHandler.CListener {
                 && !activity.isFinishing();
 
         boolean show = VisibilityChecker.isShow(mParent, MIN_PERCENTAGE_VIEWED, mAdType);
-        if (isRunningForeground) {
+        if (!isRunningForeground) {
             show = true;
         }
         if (isRunningForeground && hasLiveActivity) {
@@ -205,9 +205,10 @@ public class EmptyView extends View implements WeakXHandler.CListener {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // A restart message queued after a show is not removed here, because mIsCheckingShow is
-        // already false. mIsDetachedFromWindow keeps that message from resuming checks.
+        // A restart message queued after a show is removed too; stopCheckingShow leaves it, because
+        // mIsCheckingShow is already false. Attaching again starts the checks anew.
         stopCheckingShow();
+        mCheckShowEventHandler.removeMessages(MSG_RESTART_CHECKING);
         mIsDetachedFromWindow = true;
         detachCallback();
     }
