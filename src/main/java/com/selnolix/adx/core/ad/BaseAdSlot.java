@@ -203,7 +203,7 @@ public class BaseAdSlot implements AdDnSlot {
 
     @Override
     public String[] getDn_active() {
-        return new String[0];
+        return dn_active;
     }
 
     @Override
