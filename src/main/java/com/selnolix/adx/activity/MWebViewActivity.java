@@ -7,7 +7,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
-import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
@@ -172,7 +171,7 @@ public class MWebViewActivity extends AppCompatActivity implements MWebViewListe
         ExtraTrackEventInfo extraTrackEventInfo = new ExtraTrackEventInfo(down_start_url, down_success_url, install_start_url, install_success_url);
         MWebDownloadListener mWebDownloadListener = new MWebDownloadListener(this, extraTrackEventInfo, adDownloadListener);
         bisonWebView.setDownloadListener(mWebDownloadListener);
-        bisonWebView.setWebChromeClient(new WebChromeClient() {
+        bisonWebView.setWebChromeClient(new MWebChromeClient(this, this) {
             @Override
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
