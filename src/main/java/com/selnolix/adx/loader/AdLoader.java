@@ -55,10 +55,11 @@ public abstract class AdLoader<T extends IAdLoadListener> implements IAdLoader {
 
     private void exception() {
         AdErrorCode httpCostStatusCode = AdErrorCode.HTTP_NET_WORK_DISCONNECTED_CODE;
+        String errorMsg = httpCostStatusCode.getErrorMsg();
         if (TextUtils.isEmpty(AdCore.getMidesPlatform().getAppId())) {
-            httpCostStatusCode.setErrorMsg("appId 未配置");
+            errorMsg = "appId 未配置";
         }
-        handleNoAd(httpCostStatusCode.getErrorCode(), httpCostStatusCode.getErrorMsg());
+        handleNoAd(httpCostStatusCode.getErrorCode(), errorMsg);
     }
 
     private void onLoadSuccess(String jsonStr, Map<String, Object> localParams, @NonNull Map<String, String> params, @NonNull DataModel postStr) {
