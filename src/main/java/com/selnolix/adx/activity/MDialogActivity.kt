@@ -33,7 +33,7 @@ class MDialogActivity : Activity(), View.OnClickListener {
     }
 
     private fun initView() {
-        downloadUrl = intent.getStringExtra("downloadUrl").toString()
+        downloadUrl = intent.getStringExtra("downloadUrl") ?: ""
         // The "adAppInfo" extra must be present; a missing or differently typed value makes this
         // cast throw.
         adAppInfo = intent.getSerializableExtra("adAppInfo") as AdAppInfo
