@@ -9,9 +9,11 @@ import android.content.IntentFilter
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.net.Uri
+import android.os.HandlerThread
 import android.view.View.MeasureSpec
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.core.content.FileProvider
 import com.comm.res.databinding.CommHolderAdBinding
 import com.duo.duo.airs.R
 import com.google.gson.JsonObject
@@ -51,8 +53,13 @@ class DownloadWorkerTest {
 
     private fun start(): AdServer {
         val server = AdTesting.init(app)
-        DownloadWorker::class.java.getDeclaredField("context").apply { isAccessible = true }.set(DownloadWorker.getInstance(), app)
+        val worker = DownloadWorker.getInstance()
+        DownloadWorker::class.java.getDeclaredField("context").apply { isAccessible = true }.set(worker, app)
+        // The worker's first message empties its queue: it runs before a test queues a download.
+        shadowOf((DownloadWorker::class.java.getDeclaredField("handlerThread").apply { isAccessible = true }.get(worker) as HandlerThread).looper).idle()
         DownloadWorker.prepareSdkDownloadDirectory()
+        // FileProvider keeps the folders of the process's first app; each test's app has its own.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
         return server
     }
 
