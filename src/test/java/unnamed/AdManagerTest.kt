@@ -141,6 +141,7 @@ class AdManagerTest {
         assertEquals(2, shows)
 
         list.removeView(row)
+        activity.finish()
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
         val checks = EmptyView::class.java.getDeclaredField("mCheckShowEventHandler").apply { isAccessible = true }.get(watcher) as Handler
         assertFalse(checks.hasMessages(2))
