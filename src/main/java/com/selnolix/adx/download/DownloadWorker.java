@@ -125,8 +125,11 @@ public class DownloadWorker {
                                 LogUtil.w(TAG, "Failed registerReceiver InstallSuccessReceiver");
                                 e.printStackTrace();
                             }
-                            taskList.clear();
-                            currentDownloadInfo = null;
+                            // A download queued before this first message keeps its task.
+                            if (!hasMessages(MESSAGE_DOWNLOAD_URL)) {
+                                taskList.clear();
+                                currentDownloadInfo = null;
+                            }
                         }
                         LogUtil.i(TAG, "Init ok. " + taskList.size());
                         break;
