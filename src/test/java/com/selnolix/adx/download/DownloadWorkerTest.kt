@@ -88,6 +88,21 @@ class DownloadWorkerTest {
 
     private fun HttpServer.url(name: String) = "http://127.0.0.1:${address.port}/$name"
 
+    /** Downloads [name] from a server that stalls after its first bytes, runs [then] meanwhile, then lets the server end. */
+    private fun midDownload(name: String, then: (DownloadInfo) -> Unit) {
+        val go = CountDownLatch(1)
+        val slow = apkServer(chunked = false, stallAfter = 100_000, go = go)
+        try {
+            val task = info(slow.url(name))
+            DownloadWorker.getInstance().download(task.url, task)
+            AdTesting.waitFor("the first bytes") { File(task.cacheFile).length() > 0 }
+            then(task)
+        } finally {
+            go.countDown()
+            slow.stop(0)
+        }
+    }
+
     private fun notifications() = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
 
     @Test
@@ -195,36 +210,17 @@ class DownloadWorkerTest {
     fun newDownloadAfterAPauseKeepsItsBytes() {
         val server = start()
         server.file("after-pause.apk", apk)
-        val go = CountDownLatch(1)
-        val slow = apkServer(chunked = false, stallAfter = 100_000, go = go)
-        try {
-            val paused = info(slow.url("paused.apk"))
-            DownloadWorker.getInstance().download(paused.url, paused)
-            AdTesting.waitFor("the first bytes") { File(paused.cacheFile).length() > 0 }
-            DownloadWorker.getInstance().cancel()
-        } finally {
-            go.countDown()
-            slow.stop(0)
-        }
+        midDownload("paused.apk") { DownloadWorker.getInstance().cancel() }
         assertArrayEquals(apk, downloaded(info(server.url("/files/after-pause.apk"))).readBytes())
     }
 
     @Test
     fun closeTappedWithNoActivityShownDeletesTheTask() {
         start()
-        val go = CountDownLatch(1)
-        val slow = apkServer(chunked = false, stallAfter = 100_000, go = go)
-        try {
-            val task = info(slow.url("closed.apk"))
-            DownloadWorker.getInstance().download(task.url, task)
-            AdTesting.waitFor("the first bytes") { File(task.cacheFile).length() > 0 }
-
+        midDownload("closed.apk") { task ->
             DownloadNotificationCancelReceiver().onReceive(app, Intent(app, DownloadNotificationCancelReceiver::class.java))
             assertNull(DownloadWorker.getInstance().findDownloadInfo(task.url))
             assertTrue(notifications().none { it.extras.getString("android.title") == "天气小游戏" })
-        } finally {
-            go.countDown()
-            slow.stop(0)
         }
     }
 
