@@ -109,7 +109,7 @@ public final class EventUploadThread extends HandlerThread {
                                 // The address is wrapped in % signs to match stored addresses that
                                 // contain it.
                                 List<XNDBEventBean> events = XNDBEventDatabase.getInstance().getXNEventsDao()
-                                        .a("%" + URL + "%");
+                                        .queryByUrlLike("%" + URL + "%");
                                 if (events == null || events.size() == 0) {
                                     Logger.debug("准备更新数据，但从数据库读取的条数为0，不更新数据" + URL);
                                     return;
@@ -158,7 +158,7 @@ public final class EventUploadThread extends HandlerThread {
                             try {
                                 if (working_msg == 4) {
                                     // 实时和非实时事件一起上报
-                                    events = XNDBEventDatabase.getInstance().getXNEventsDao().c("1", "2");
+                                    events = XNDBEventDatabase.getInstance().getXNEventsDao().queryByUrls("1", "2");
                                     if (events == null || events.size() == 0) {
                                         Logger.debug("15s查询数据数据，但从数据库读取的条数为0，不执行上报！15s定时器关闭," + reportUrl);
                                         // With no rows left for the combined upload, the timer is
@@ -167,7 +167,7 @@ public final class EventUploadThread extends HandlerThread {
                                         return;
                                     }
                                 } else {
-                                    events = XNDBEventDatabase.getInstance().getXNEventsDao().b(URL);
+                                    events = XNDBEventDatabase.getInstance().getXNEventsDao().queryByUrl(URL);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();

@@ -42,7 +42,7 @@ class StatisticsPipelineTest {
         assertTrue(done.await(20, TimeUnit.SECONDS))
     }
 
-    private fun storedRows() = XNDBEventDatabase.getInstance().xnEventsDao.c("1", "2").size
+    private fun storedRows() = XNDBEventDatabase.getInstance().xnEventsDao.queryByUrls("1", "2").size
 
     @Test
     fun tabChangeReachesTheServerOnTheTimer() {

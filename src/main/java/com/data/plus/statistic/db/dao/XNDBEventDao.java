@@ -26,17 +26,17 @@ public final class XNDBEventDao {
     }
 
     /** Rows whose address matches the LIKE pattern. */
-    public List<XNDBEventBean> a(String like) {
+    public List<XNDBEventBean> queryByUrlLike(String like) {
         return query("url LIKE ?", like);
     }
 
     /** Rows with this address. */
-    public List<XNDBEventBean> b(String url) {
+    public List<XNDBEventBean> queryByUrl(String url) {
         return query("url = ?", url);
     }
 
     /** Rows with either address. */
-    public List<XNDBEventBean> c(String url1, String url2) {
+    public List<XNDBEventBean> queryByUrls(String url1, String url2) {
         return query("url IN (?, ?)", url1, url2);
     }
 
