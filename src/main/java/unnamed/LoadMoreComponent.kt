@@ -12,12 +12,12 @@ class LoadMoreComponent(private val helper: LoadMoreHelper<*>, view: RecyclerVie
     /**
      * Adds one row for the footer while a() is true, for example 10 items give 11.
      */
-    override fun b(): Int {
-        val count = super.b()
+    override fun getItemCount(): Int {
+        val count = super.getItemCount()
         return if (helper.swipeController.a()) count + 1 else count
     }
 
-    override fun c(position: Int): Int {
+    override fun getItemViewType(position: Int): Int {
         if (helper.isLoadMorePosition(position))
             return helper.loadMoreViewType
         return helper.getItemType(position)
@@ -26,7 +26,7 @@ class LoadMoreComponent(private val helper: LoadMoreHelper<*>, view: RecyclerVie
     /**
      * The !! throws if the footer view type is requested before bindLoadMore has set loadMore.
      */
-    override fun f(parent: ViewGroup, viewType: Int): BaseViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         return if (viewType == helper.loadMoreViewType) {
             AppLogger.log("SwipeRefreshRecyclerViewComponent typeLoadMore getView")
             return helper.loadMore!!.createViewHolder(parent)
@@ -39,7 +39,7 @@ class LoadMoreComponent(private val helper: LoadMoreHelper<*>, view: RecyclerVie
      * In a staggered grid the footer spans all columns; other holders are set back to a single
      * span because views are recycled.
      */
-    override fun g(holder: BaseViewHolder) {
+    override fun onViewAttachedToWindow(holder: BaseViewHolder) {
         val lp = holder.itemView.layoutParams
         if (lp != null && lp is StaggeredGridLayoutManager.LayoutParams) {
             val stagger = helper.isLoadMorePosition(holder.layoutPosition)

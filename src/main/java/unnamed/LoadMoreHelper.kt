@@ -29,7 +29,7 @@ abstract class LoadMoreHelper<T>(mRecyclerView: RecyclerView, mSwipeRefreshLayou
         this.component = LoadMoreComponent(this, mRecyclerView)
         val recyclerViewWrapper = SwipeRecyclerView(mRecyclerView, mSwipeRefreshLayout)
         (mRecyclerView.itemAnimator as DefaultItemAnimator).supportsChangeAnimations = false//防止刷新时闪屏
-        recyclerViewWrapper.j(false)
+        recyclerViewWrapper.setRefreshEnabled(false)
         recyclerViewWrapper.e(false)
         swipeController = recyclerViewWrapper
     }
@@ -38,7 +38,7 @@ abstract class LoadMoreHelper<T>(mRecyclerView: RecyclerView, mSwipeRefreshLayou
      * 绑定布局方式
      */
     fun bindLayoutManager(layoutManager: LayoutManagerWrapper): SwipeRefreshController {
-        component.h(layoutManager.layoutManager)
+        component.setLayoutManager(layoutManager.layoutManager)
         return swipeController
     }
 
@@ -48,7 +48,7 @@ abstract class LoadMoreHelper<T>(mRecyclerView: RecyclerView, mSwipeRefreshLayou
         // before asking for more data.
         loadMore.setOnLoadMoreClick {
             this.loadMore!!.setState(LoadState.LOADING)
-            component.a().notifyItemChanged(component.a().itemCount - 1)
+            component.getAdapter().notifyItemChanged(component.getAdapter().itemCount - 1)
             onLoadMoreListener.onLoadMore()
         }
         this.loadMoreListener = onLoadMoreListener
@@ -76,7 +76,7 @@ abstract class LoadMoreHelper<T>(mRecyclerView: RecyclerView, mSwipeRefreshLayou
     }
 
     fun getAdapter(): BaseListAdapter {
-        return component.a()
+        return component.getAdapter()
     }
 
     abstract fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder
@@ -87,7 +87,7 @@ abstract class LoadMoreHelper<T>(mRecyclerView: RecyclerView, mSwipeRefreshLayou
      * Unchecked cast: the element type is not verified at runtime.
      */
     fun getData(): ArrayList<T> {
-        return component.d() as ArrayList<T>
+        return component.getData() as ArrayList<T>
     }
 
     /**

@@ -9,7 +9,7 @@ class LoadMoreListenerWrapper(
      */
     override fun a(state: LoadState) {
         loadMore.setState(state)
-        helper.component.a().notifyItemChanged(helper.component.a().itemCount - 1)
+        helper.component.getAdapter().notifyItemChanged(helper.component.getAdapter().itemCount - 1)
     }
 
     override fun onLoadMore() {

@@ -7,13 +7,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.qw.recyclerview.template.BaseListComponent
 
 class BaseListAdapter(private val component: BaseListComponent<*>) : RecyclerView.Adapter<BaseViewHolder>() {
-    override fun getItemCount(): Int = component.b()
+    override fun getItemCount(): Int = component.getItemCount()
 
-    override fun getItemViewType(position: Int): Int = component.c(position)
+    override fun getItemViewType(position: Int): Int = component.getItemViewType(position)
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder = component.f(parent, viewType)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder = component.onCreateViewHolder(parent, viewType)
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) = holder.initData(position)
 
-    override fun onViewAttachedToWindow(holder: BaseViewHolder) = component.g(holder)
+    override fun onViewAttachedToWindow(holder: BaseViewHolder) = component.onViewAttachedToWindow(holder)
 }

@@ -28,7 +28,7 @@ class SwipeRecyclerView(recyclerView: RecyclerView, private val refreshLayout: S
     }
 
     /** Enables pull to refresh. */
-    fun j(enabled: Boolean) {
+    fun setRefreshEnabled(enabled: Boolean) {
         refreshLayout.isEnabled = enabled
     }
 

@@ -19,26 +19,26 @@ abstract class BaseListComponent<T>(private val recyclerView: RecyclerView) {
     }
 
     /** The adapter. */
-    fun a(): BaseListAdapter = adapter
+    fun getAdapter(): BaseListAdapter = adapter
 
     /** The row count. */
-    open fun b(): Int = data.size
+    open fun getItemCount(): Int = data.size
 
     /** The view type of a row. */
-    open fun c(position: Int): Int = 0
+    open fun getItemViewType(position: Int): Int = 0
 
     /** The data list. */
-    fun d(): ArrayList<T> = data
+    fun getData(): ArrayList<T> = data
 
-    fun e(): RecyclerView = recyclerView
+    fun getRecyclerView(): RecyclerView = recyclerView
 
     /** Makes the holder of a row. */
-    abstract fun f(parent: ViewGroup, viewType: Int): BaseViewHolder
+    abstract fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder
 
     /** A row was attached to the window. */
-    open fun g(holder: BaseViewHolder) {}
+    open fun onViewAttachedToWindow(holder: BaseViewHolder) {}
 
-    fun h(layoutManager: RecyclerView.LayoutManager) {
+    fun setLayoutManager(layoutManager: RecyclerView.LayoutManager) {
         recyclerView.layoutManager = layoutManager
     }
 }

@@ -96,9 +96,9 @@ class DayWeatherActivity : BaseViewPagerActivity<D45WeatherX>(), AdVideoListener
                     }
                 // The tab strip and the pager get the same list, so a tab index and a page index
                 // refer to the same day.
-                mWeatherTabList.d().clear()
-                mWeatherTabList.d().addAll(it)
-                mWeatherTabList.a().notifyDataSetChanged()
+                mWeatherTabList.getData().clear()
+                mWeatherTabList.getData().addAll(it)
+                mWeatherTabList.getAdapter().notifyDataSetChanged()
                 modules.clear()
                 modules.addAll(weatherRes.data!!.d45Weather!!)
                 adapter.notifyDataSetChanged()
@@ -163,7 +163,7 @@ class DayWeatherActivity : BaseViewPagerActivity<D45WeatherX>(), AdVideoListener
             mViewModel.loadWeather()
         }
         mWeatherTabList = object : BaseListComponent<D45WeatherX>(mBinding.recyclerFortyFive) {
-            override fun f(parent: ViewGroup, viewType: Int): BaseViewHolder {
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
                 val inflater: LayoutInflater = LayoutInflater.from(parent.context)
                 val binding: WeatherDayListItemBinding =
                     WeatherDayListItemBinding.inflate(inflater, parent, false)
@@ -180,11 +180,11 @@ class DayWeatherActivity : BaseViewPagerActivity<D45WeatherX>(), AdVideoListener
                     bind.root.setOnClickListener {
                         // indexOf returns the first entry equal to the bound item. item is set in
                         // initData before the row can be clicked.
-                        mViewPager.setCurrentItem(d().indexOf(item), false)
+                        mViewPager.setCurrentItem(getData().indexOf(item), false)
                     }
                 }
                 override fun initData(position: Int) {
-                    d().let {
+                    getData().let {
                         item = it[position]
                         val text: String = DateFormatUtil.formatDate(item.date)
                         bind.tvFfDate.text = text
@@ -238,11 +238,11 @@ class DayWeatherActivity : BaseViewPagerActivity<D45WeatherX>(), AdVideoListener
     override fun onPageSelected(position: Int) {
         // Storing the page first lets the tab strip's rebind move the highlight to this page.
         selectPosition = position
-        mWeatherTabList?.a()?.notifyDataSetChanged()
+        mWeatherTabList?.getAdapter()?.notifyDataSetChanged()
         if (position in 1..4) {
-            mWeatherTabList?.e()?.scrollToPosition(position - 2)
+            mWeatherTabList?.getRecyclerView()?.scrollToPosition(position - 2)
         } else {
-            mWeatherTabList?.e()?.scrollToPosition(position)
+            mWeatherTabList?.getRecyclerView()?.scrollToPosition(position)
         }
     }
 
@@ -276,6 +276,6 @@ class DayWeatherActivity : BaseViewPagerActivity<D45WeatherX>(), AdVideoListener
     override fun onAdVideoComplete() {
         adapter?.notifyDataSetChanged()
         // The tab strip drops its lock icons too.
-        mWeatherTabList.a().notifyDataSetChanged()
+        mWeatherTabList.getAdapter().notifyDataSetChanged()
     }
 }
