@@ -57,7 +57,7 @@ class WeatherNotification(val context: Context) {
     /**
      * Uses the same fixed id as show, so it removes that notification.
      */
-    fun cancel2() {
+    fun cancel() {
         NotificationManagerCompat.from(context).cancel(notificationId())
     }
 
@@ -170,17 +170,17 @@ class WeatherNotification(val context: Context) {
     fun createExpandedView(): RemoteViews {
         val layoutId =
             if (isNightMode()) R.layout.permanet_notification_view_expend_dark else R.layout.permanet_notification_view_expend
-        val manager = RemoteViews(context.packageName, layoutId)
-        weather?.let { fillViews(manager, it) }
-        return manager
+        val views = RemoteViews(context.packageName, layoutId)
+        weather?.let { fillViews(views, it) }
+        return views
     }
 
     fun createNormalView(): RemoteViews {
         val layoutId =
             if (isNightMode()) R.layout.permanet_notification_view_normal_dark else R.layout.permanet_notification_view_normal
-        val manager = RemoteViews(context.packageName, layoutId)
-        weather?.let { fillViews(manager, it) }
-        return manager
+        val views = RemoteViews(context.packageName, layoutId)
+        weather?.let { fillViews(views, it) }
+        return views
     }
 
     /**

@@ -74,7 +74,7 @@ class WeatherService : Service() {
         handler.removeCallbacks(listenFrame)
         WeatherNotifyHolder.getWeatherData().removeObserver(weatherObserver)
         notification.unregisterReceiver()
-        notification.cancel2()
+        notification.cancel()
         super.onDestroy()
     }
 }
