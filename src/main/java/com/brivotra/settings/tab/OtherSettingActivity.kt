@@ -351,36 +351,36 @@ class OtherSettingActivity : BaseActivity() {
      * shown. When it is false, OK asks for the permission again.
      */
     private fun showStoragePermissionAlert(isSetting: Boolean) {
-        val it = DialogBean()
-        it.bigBackground = com.comm.res.R.color.black_70
-        it.smallBackground = com.comm.res.R.drawable.common_bg_black_dark_corner_24
-        it.titleColor = com.comm.res.R.color.color_app_strong_text
-        it.contentColor = com.comm.res.R.color.color_app_main_text
-        it.cancelColor = com.comm.res.R.color.color_app_main_text
-        it.isBlur = false
-        it.cancelNormalColor = com.comm.res.R.color.color_app_main_text
-        it.okBgColor = com.comm.res.R.drawable.bg_regular_button_sure
-        it.cancelBgColor = com.comm.res.R.drawable.bg_regular_button_cancel
-        it.cancel = getString(com.comm.res.R.string.regular_permission_cancel)
+        val bean = DialogBean()
+        bean.bigBackground = com.comm.res.R.color.black_70
+        bean.smallBackground = com.comm.res.R.drawable.common_bg_black_dark_corner_24
+        bean.titleColor = com.comm.res.R.color.color_app_strong_text
+        bean.contentColor = com.comm.res.R.color.color_app_main_text
+        bean.cancelColor = com.comm.res.R.color.color_app_main_text
+        bean.isBlur = false
+        bean.cancelNormalColor = com.comm.res.R.color.color_app_main_text
+        bean.okBgColor = com.comm.res.R.drawable.bg_regular_button_sure
+        bean.cancelBgColor = com.comm.res.R.drawable.bg_regular_button_cancel
+        bean.cancel = getString(com.comm.res.R.string.regular_permission_cancel)
         if (isSetting) {
-            it.ok = getString(com.comm.res.R.string.regular_permission_setting)
+            bean.ok = getString(com.comm.res.R.string.regular_permission_setting)
         } else {
-            it.ok = getString(com.comm.res.R.string.regular_permission_ok)
+            bean.ok = getString(com.comm.res.R.string.regular_permission_ok)
         }
-        it.title = "存储"
-        it.content = getString(com.comm.res.R.string.dialog_permission_keep_storage_content)
-        it.permissions = arrayOf<String>(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        bean.title = "存储"
+        bean.content = getString(com.comm.res.R.string.dialog_permission_keep_storage_content)
+        bean.permissions = arrayOf<String>(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         if (isSetting) {
-            it.permissionTips = getString(
+            bean.permissionTips = getString(
                 com.comm.res.R.string.dialog_permission_storage_setting_tips,
                 getString(com.comm.res.R.string.app_name)
             )
-            it.isSetting = true
+            bean.isSetting = true
         }
         // The dialog is kept in a field so its own OK callback can dismiss it. Each call replaces
         // the previous reference.
         dialog = DialogHelper.showTextDialog(
-            this, it,
+            this, bean,
             object : DialogCallback {
                 override fun onOkClick(view: View?) {
                     AppLogger.log("showStoragePermissionAlert onOkClick")
@@ -408,34 +408,34 @@ class OtherSettingActivity : BaseActivity() {
      * isSetting branches.
      */
     private fun showLocationPermissionAlert(isSetting: Boolean) {
-        val it = DialogBean()
-        it.bigBackground = com.comm.res.R.color.black_70
-        it.smallBackground = com.comm.res.R.drawable.common_bg_black_dark_corner_24
-        it.titleColor = com.comm.res.R.color.color_app_strong_text
-        it.contentColor = com.comm.res.R.color.color_app_main_text
-        it.cancelColor = com.comm.res.R.color.color_app_main_text
-        it.isBlur = false
-        it.cancelNormalColor = com.comm.res.R.color.color_app_main_text
-        it.okBgColor = com.comm.res.R.drawable.bg_regular_button_sure
-        it.cancelBgColor = com.comm.res.R.drawable.bg_regular_button_cancel
-        it.cancel = getString(com.comm.res.R.string.regular_permission_cancel)
+        val bean = DialogBean()
+        bean.bigBackground = com.comm.res.R.color.black_70
+        bean.smallBackground = com.comm.res.R.drawable.common_bg_black_dark_corner_24
+        bean.titleColor = com.comm.res.R.color.color_app_strong_text
+        bean.contentColor = com.comm.res.R.color.color_app_main_text
+        bean.cancelColor = com.comm.res.R.color.color_app_main_text
+        bean.isBlur = false
+        bean.cancelNormalColor = com.comm.res.R.color.color_app_main_text
+        bean.okBgColor = com.comm.res.R.drawable.bg_regular_button_sure
+        bean.cancelBgColor = com.comm.res.R.drawable.bg_regular_button_cancel
+        bean.cancel = getString(com.comm.res.R.string.regular_permission_cancel)
         if (isSetting) {
-            it.ok = getString(com.comm.res.R.string.regular_permission_setting)
+            bean.ok = getString(com.comm.res.R.string.regular_permission_setting)
         } else {
-            it.ok = getString(com.comm.res.R.string.regular_permission_ok)
+            bean.ok = getString(com.comm.res.R.string.regular_permission_ok)
         }
-        it.title = "定位"
-        it.content = getString(com.comm.res.R.string.dialog_permission_keep_location_content)
-        it.permissions = arrayOf<String>(Manifest.permission.ACCESS_COARSE_LOCATION)
+        bean.title = "定位"
+        bean.content = getString(com.comm.res.R.string.dialog_permission_keep_location_content)
+        bean.permissions = arrayOf<String>(Manifest.permission.ACCESS_COARSE_LOCATION)
         if (isSetting) {
-            it.permissionTips = getString(
+            bean.permissionTips = getString(
                 com.comm.res.R.string.dialog_permission_location_setting_tips,
                 getString(com.comm.res.R.string.app_name)
             )
-            it.isSetting = true
+            bean.isSetting = true
         }
         dialog = DialogHelper.showTextDialog(
-            this, it,
+            this, bean,
             object : DialogCallback {
                 override fun onOkClick(view: View?) {
                     AppLogger.log("showStoragePermissionAlert onOkClick")

@@ -259,11 +259,11 @@ class SettingsFragment : BaseFragment() {
             R.id.mSettingTqNotify -> {
                 // The cast relies on this id being built as a SwitchRow in initData. Any other row
                 // type under this id would throw ClassCastException.
-                val send = it as SwitchRowView
+                val switchRow = it as SwitchRowView
                 // The preference is written before the service is started or stopped, so the
                 // stored value matches the switch even if the service call fails.
-                StartupTasks.setWeatherNotifyEnabled(send.isChecked())
-                handlerWeatherNotification(send.isChecked())
+                StartupTasks.setWeatherNotifyEnabled(switchRow.isChecked())
+                handlerWeatherNotification(switchRow.isChecked())
                 Analytics2.trackWeatherNotifyClick()
             }
             R.id.mSettingNotify -> {

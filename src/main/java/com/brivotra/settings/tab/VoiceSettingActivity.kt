@@ -70,9 +70,9 @@ class VoiceSettingActivity : BaseActivity() {
         when(it.rowId){
             R.id.mSettingVoiceNotify ->{
                 // The cast relies on this id being built as a SwitchRow above.
-                val send = it as SwitchRowView
+                val switchRow = it as SwitchRowView
                 // Only persisted. Nothing here starts or stops a broadcast.
-                StartupTasks.setVoiceBroadcastEnabled(send.isChecked())
+                StartupTasks.setVoiceBroadcastEnabled(switchRow.isChecked())
             }
         }
     }
