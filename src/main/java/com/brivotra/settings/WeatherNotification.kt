@@ -359,15 +359,13 @@ class WeatherNotification(val context: Context) {
             val voiceModel = VoiceSourceHolder.voiceData().getValue()
             // With no voice data, the player is given an empty url.
             val url = voiceModel?.voiceUrl() ?: ""
-            val voicePlayerHelper = VoicePlayer
             LocalPrefs.putString("key_date", DateFormatter.formatDate(System.currentTimeMillis()))
-            voicePlayerHelper.startPlay(url, null, "notificationBar")
+            VoicePlayer.startPlay(url, null, "notificationBar")
             Analytics.trackEvent("听天气")
         }
 
         override fun onReceive(context: Context, intent: Intent) {
-            val action = intent.action
-            when (action) {
+            when (intent.action) {
                 "android.intent.action.weather.play" -> playVoice()
             }
         }

@@ -180,9 +180,8 @@ class OtherSettingActivity : BaseActivity() {
             }
         )
 
-        val tb = RowData(rows)
         // Row clicks are routed through onRowClick using the ids given to each item above.
-        bind.mContainerView.initializeData(tb) {
+        bind.mContainerView.initializeData(RowData(rows)) {
             onRowClick(it)
         }
         // The container is told to redraw after new data is set. Without this, a refresh from
