@@ -220,7 +220,6 @@ class OtherSettingActivity : BaseActivity() {
             // The location source settings are opened instead, and the new state is picked up in
             // onActivityResult.
             id_location_gps -> {
-                it as PermissionRowView
                 startActivityForResult(
                     Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS),
                     REQUEST_CODE_GPS
