@@ -246,8 +246,7 @@ class SettingsFragment : BaseFragment() {
         }
 
 
-        val rowData = RowData(rowList)
-        mBinding.mContainerView.initializeData(rowData) {
+        mBinding.mContainerView.initializeData(RowData(rowList)) {
             onRowClick(it)
         }
         mBinding.mContainerView.notifyDataChanged()

@@ -59,8 +59,7 @@ class VoiceSettingActivity : BaseActivity() {
             rowList.add(rowItem)
         }
 
-        val rowData = RowData(rowList)
-        bind.mContainerView.initializeData(rowData) {
+        bind.mContainerView.initializeData(RowData(rowList)) {
             onRowClick(it)
         }
         bind.mContainerView.notifyDataChanged()
