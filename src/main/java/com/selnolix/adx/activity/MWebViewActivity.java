@@ -17,6 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.selnolix.adx.R;
 import com.selnolix.adx.core.ad.listener.AdDownloadListener;
 import com.selnolix.adx.info.ExtraTrackEventInfo;
+import com.selnolix.adx.model.EventConstants;
 import com.selnolix.adx.opensdk.NetWorkUtils;
 import com.selnolix.adx.utils.EventHandleUtil;
 import com.selnolix.adx.web.BisonWebView;
@@ -228,7 +229,7 @@ public class MWebViewActivity extends AppCompatActivity implements MWebViewListe
     public void onError(WebView view, int errorCode, String description, String failingUrl) {
         // Error tracking is sent with the description on every error callback, not just the first.
         loadError = true;
-        EventHandleUtil.onAdErrorTrackLoad(this, web_fail_url, description, 52);
+        EventHandleUtil.onAdErrorTrackLoad(this, web_fail_url, description, EventConstants.EVENT_WEBVIEW_FAIL);
     }
 
     @Override
@@ -252,7 +253,7 @@ public class MWebViewActivity extends AppCompatActivity implements MWebViewListe
             return;
         }
         if (loadSuccess) {
-            EventHandleUtil.onCommonTrackLoad(this, web_success_url, 51);
+            EventHandleUtil.onCommonTrackLoad(this, web_success_url, EventConstants.EVENT_WEBVIEW_SUCCESS);
         }
         loadSuccess = false;
     }

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.selnolix.adx.core.ad.listener.AdDownloadListener;
 import com.selnolix.adx.info.BSAdInfo;
 import com.selnolix.adx.info.ExtraTrackEventInfo;
+import com.selnolix.adx.model.EventConstants;
 import com.selnolix.adx.opensdk.AdSdk;
 import com.selnolix.adx.utils.EventHandleUtil;
 import com.selnolix.adx.utils.LogUtil;
@@ -227,7 +228,7 @@ public class DownloadInfo implements Serializable, NativeDownloadListener {
 
         downloadStartReported = true;
         LogUtil.d(TAG, "Report send dn_start");
-        EventHandleUtil.onCommonTrackLoad(context, reportDownloadStart, 30);
+        EventHandleUtil.onCommonTrackLoad(context, reportDownloadStart, EventConstants.EVENT_DL_START);
 
         LogUtil.d(TAG, "onDownloaded: 下载开始");
     }
@@ -246,7 +247,7 @@ public class DownloadInfo implements Serializable, NativeDownloadListener {
             adDownloadListener.onDownloadFinished();
         }
         LogUtil.d(TAG, "Report send dn_succ");
-        EventHandleUtil.onCommonTrackLoad(context, reportDownloadSuccess, 31);
+        EventHandleUtil.onCommonTrackLoad(context, reportDownloadSuccess, EventConstants.EVENT_DL_SUCCESS);
 
         LogUtil.d(TAG, "onDownloaded: 下载完成");
     }
@@ -258,7 +259,7 @@ public class DownloadInfo implements Serializable, NativeDownloadListener {
     @Override
     public void onInstallStart() {
         LogUtil.d(TAG, "Report send dn_inst_start");
-        EventHandleUtil.onCommonTrackLoad(context, reportInstallStart, 33);
+        EventHandleUtil.onCommonTrackLoad(context, reportInstallStart, EventConstants.EVENT_DL_INSTALL_START);
         LogUtil.d(TAG, "onInstallStart: 开始安装");
     }
 
@@ -267,7 +268,7 @@ public class DownloadInfo implements Serializable, NativeDownloadListener {
             adDownloadListener.onInstalled(type);
         }
         LogUtil.d(TAG, "Report send dn_inst_succ");
-        EventHandleUtil.onCommonTrackLoad(context, reportInstallSucc, 34);
+        EventHandleUtil.onCommonTrackLoad(context, reportInstallSucc, EventConstants.EVENT_DL_INSTALL_SUCCESS);
         LogUtil.d(TAG, "onInstallStart: 安装成功");
     }
 

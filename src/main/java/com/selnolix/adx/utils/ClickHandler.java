@@ -14,6 +14,7 @@ import com.selnolix.adx.download.DownloadInfo;
 import com.selnolix.adx.download.DownloadWorker;
 import com.selnolix.adx.info.AdAppInfo;
 import com.selnolix.adx.info.BSAdInfo;
+import com.selnolix.adx.model.EventConstants;
 import com.selnolix.adx.opensdk.AdSdk;
 import com.selnolix.adx.uri.UriProcessorUtil;
 
@@ -25,7 +26,7 @@ public class ClickHandler {
         try {
             String[] dp_fail = info.getDp_fail();
             LogUtil.d(TAG, "send dp_fail");
-            EventHandleUtil.onCommonTrackLoad(context, dp_fail, 42);
+            EventHandleUtil.onCommonTrackLoad(context, dp_fail, EventConstants.EVENT_DEEPLINK_FAIL);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -108,7 +109,7 @@ public class ClickHandler {
                                         final Intent intent) {
         String[] dp_start = info.getDp_start();
         LogUtil.d(TAG, "send dp_start");
-        EventHandleUtil.onCommonTrackLoad(context, dp_start, 40);
+        EventHandleUtil.onCommonTrackLoad(context, dp_start, EventConstants.EVENT_DEEPLINK_START);
         try {
             context.startActivity(intent);
             // Poll for up to 5s for the app to go to background, then confirm after 2s.
@@ -128,7 +129,7 @@ public class ClickHandler {
                         if (selfBackground1) {
                             String[] dp_succ = info.getDp_succ();
                             LogUtil.d(TAG, "send dp_succ");
-                            EventHandleUtil.onCommonTrackLoad(context, dp_succ, 41);
+                            EventHandleUtil.onCommonTrackLoad(context, dp_succ, EventConstants.EVENT_DEEPLINK_SUCCESS);
                         } else {
                             deepLinkFail(info, context);
                         }
@@ -156,7 +157,7 @@ public class ClickHandler {
             LogUtil.d(TAG, "xHandleClick");
             String[] clickUrls = adInfo.getClickUrl();
             LogUtil.d(TAG, "send xHandleClick");
-            EventHandleUtil.onCommonTrackLoad(context, data, clickUrls, 4);
+            EventHandleUtil.onCommonTrackLoad(context, data, clickUrls, EventConstants.EVENT_CLICK);
             if (!TextUtils.isEmpty(adInfo.getDeep_link())) {
                 String deepLink = adInfo.getDeep_link();
                 if (deepLink.contains("market://details")) {
