@@ -32,7 +32,7 @@ public class DownloadNotificationReceiver extends BroadcastReceiver {
                     // An unknown key does nothing.
                     DownloadWorker.installApk(downloadInfo);
                 }
-            } else if (DownloadWorker.getInstance().getStatus() == 1001) {
+            } else if (DownloadWorker.getInstance().getStatus() == DownloadWorker.DOWN_PAUSE) {
                 //状态1001时恢复下载，否则取消
                 DownloadWorker.getInstance().onRestore();
             } else {

@@ -65,7 +65,7 @@ public class ClickHandler {
                             DownloadWorker.getDownloadDirectory(), appName,
                             adInfo, adDownloadListener);
                     int status = info.downloadStatus();
-                    if (status == 2) {
+                    if (status == DownloadInfo.STATUS_COMPLETE) {
                         LogUtil.i(TAG, "File exist.");
                         DownloadWorker.getInstance().directInstall(downloadUrl, info);
                     } else {
@@ -74,12 +74,12 @@ public class ClickHandler {
                 } else {
                     LogUtil.i(TAG, "Download task found." + downloadInfo);
                     int status = downloadInfo.downloadStatus();
-                    if (status == 2) {
+                    if (status == DownloadInfo.STATUS_COMPLETE) {
                         DownloadWorker.getInstance().directInstall(downloadInfo.url,
                                 downloadInfo);
-                    } else if (DownloadWorker.getInstance().getStatus() == 1001) {
+                    } else if (DownloadWorker.getInstance().getStatus() == DownloadWorker.DOWN_PAUSE) {
                         DownloadWorker.getInstance().onRestore();
-                    } else if (DownloadWorker.getInstance().getStatus() == 1002) {
+                    } else if (DownloadWorker.getInstance().getStatus() == DownloadWorker.DOWN_RESUME) {
                         Toast.makeText(context.getApplicationContext(),
                                 "下载中", Toast.LENGTH_SHORT).show();
                     }
