@@ -201,7 +201,7 @@ public class RequestUtil {
             TelephonyManager telManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             String iMSI = "";
             try {
-                if (Build.VERSION.SDK_INT <= 28) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                     if (ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED) {
                         iMSI = telManager.getSubscriberId();
                         if (!TextUtils.isEmpty(iMSI)) {
@@ -249,7 +249,7 @@ public class RequestUtil {
             if (TextUtils.isEmpty(imei)) {
                 TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
                 if (ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED) {
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         imei = null;
                     } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         imei = telephonyManager.getImei();
@@ -380,8 +380,7 @@ public class RequestUtil {
                         return NETWORK_4G;
                     case TelephonyManager.NETWORK_TYPE_UNKNOWN:
                         return NETWORK_UNKNOWN;
-                    // 20 is the value of TelephonyManager.NETWORK_TYPE_NR (API 29).
-                    case 20:
+                    case TelephonyManager.NETWORK_TYPE_NR:
                         return NETWORK_5G;
                 }
         } catch (final Exception e) {
@@ -609,10 +608,10 @@ public class RequestUtil {
             try {
                 int configOrientation = context.getResources().getConfiguration().orientation;
                 switch (configOrientation) {
-                    case 1:
+                    case Configuration.ORIENTATION_PORTRAIT:
                         orientation = "0";
                         return orientation;
-                    case 2:
+                    case Configuration.ORIENTATION_LANDSCAPE:
                         orientation = "1";
                         return orientation;
                 }
@@ -648,7 +647,7 @@ public class RequestUtil {
             TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             String networkOperator = telephonyManager.getNetworkOperator();
             List cellList = new ArrayList<>();
-            if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == -1) {
+            if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_DENIED) {
                 return null;
             }
             List<CellInfo> allCellInfo = telephonyManager.getAllCellInfo();
