@@ -2,6 +2,7 @@ package com.selnolix.adx.activity
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.View
@@ -62,7 +63,7 @@ class MDialogActivity : Activity(), View.OnClickListener {
     private fun openWebView(url: String?) {
         val intent = Intent(this, MWebViewActivity::class.java)
         // The URL is passed as a one-element array under this key.
-        intent.putExtra("EXTRA_AD_DURL_KEY", arrayOf(url))
+        intent.putExtra(MWebViewActivity.EXTRA_AD_DURL_KEY, arrayOf(url))
         startActivity(intent)
     }
 
@@ -76,7 +77,7 @@ class MDialogActivity : Activity(), View.OnClickListener {
         val win = window
         val lp = win.attributes
         // A transparent background leaves only the dialog layout visible.
-        win.setBackgroundDrawable(ColorDrawable(0x00000000))
+        win.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         window.attributes = lp
         super.onAttachedToWindow()
     }

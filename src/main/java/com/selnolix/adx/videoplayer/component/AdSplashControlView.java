@@ -1,6 +1,7 @@
 package com.selnolix.adx.videoplayer.component;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -36,7 +37,7 @@ public class AdSplashControlView extends FrameLayout implements BaseVideoControl
         });
         skip = new CountDownTextView(context);
         skip.setBackgroundResource(R.drawable.adx_skip_bg);
-        skip.setTextColor(0xFFFFFFFF);
+        skip.setTextColor(Color.WHITE);
         int pad = (int) (8 * getResources().getDisplayMetrics().density);
         skip.setPadding(2 * pad, pad, 2 * pad, pad);
         LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END);
