@@ -188,13 +188,13 @@ public class DownloadInfo implements Serializable, NativeDownloadListener {
 
     /**
      * 下载监听的实现
-     * @param have 已经下载的字节数
-     * @param total 总字节数
+     * @param totalBytes 总字节数
+     * @param currBytes 已经下载的字节数
      */
     @Override
-    public void onDownloadActive(long have, long total, String fileSizeInfo, String progressInfo) {
+    public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
         if (adDownloadListener != null) {
-            adDownloadListener.onDownloadActive(have, total, fileSizeInfo, progressInfo);
+            adDownloadListener.onDownloadActive(totalBytes, currBytes, fileName, appName);
         }
     }
 
@@ -207,9 +207,9 @@ public class DownloadInfo implements Serializable, NativeDownloadListener {
     }
 
     @Override
-    public void onDownloadPaused(long have, long total, String fileSizeInfo) {
+    public void onDownloadPaused(long totalBytes, long currBytes, String appName) {
         if (adDownloadListener != null) {
-            adDownloadListener.onDownloadPaused(have, total, fileSizeInfo);
+            adDownloadListener.onDownloadPaused(totalBytes, currBytes, appName);
         }
     }
 

@@ -6,10 +6,10 @@ public interface NativeDownloadListener {
     void onDownloaded(); // 下载完成
     void onDownloadFailed();
     /**
-     * percent arrives as a ready-made string beside the raw total and current values.
+     * fileName is the download's temp file name, appName the name shown for the app.
      */
-    void onDownloadActive(long total, long current, String percent, String fileName);
+    void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName);
     void onInstallStart(); // 开始安装
-    void onDownloadPaused(long total, long current, String fileName); // 暂停下载
+    void onDownloadPaused(long totalBytes, long currBytes, String appName); // 暂停下载
 
 }
