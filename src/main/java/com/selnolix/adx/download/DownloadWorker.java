@@ -66,7 +66,7 @@ public class DownloadWorker {
     // 按url缓存的任务
     private final Map<String, DownloadInfo> taskCache;
 
-    private static final long WEEK_TIME = 1000 * 60 * 60 * 24 * 3;
+    private static final long EXPIRE_TIME = 1000 * 60 * 60 * 24 * 3;
     private static final int MAX_RETRY_TIME = 3;
     private static final int MESSAGE_INIT = 100;
     private static final int MESSAGE_DOWNLOAD_URL = 101;
@@ -205,7 +205,7 @@ public class DownloadWorker {
         File[] files = downloadDirectory.listFiles(new FileFilter() {
             @Override
             public boolean accept(File pathname) {
-                return pathname.lastModified()+WEEK_TIME < time;
+                return pathname.lastModified()+EXPIRE_TIME < time;
             }
         });
         if(null!=files)
@@ -262,13 +262,13 @@ public class DownloadWorker {
     public void delete() {
         try {
             LogUtil.w(TAG, "下载delete");
-            int nicateId = 0;
+            int notificationId = 0;
             if (currentDownloadInfo != null) {
-                nicateId = currentDownloadInfo.notificationId;
+                notificationId = currentDownloadInfo.notificationId;
             } else if (cacheInfo != null) {
-                nicateId = cacheInfo.notificationId;
+                notificationId = cacheInfo.notificationId;
             }
-            NotificationMUtils.cancelNotification(context, nicateId);
+            NotificationMUtils.cancelNotification(context, notificationId);
             taskCache.remove(requestUrl);
             DOWN_STATUS = DOWN_CACEL;
             Call call = downCalls.get(requestUrl);
@@ -284,7 +284,7 @@ public class DownloadWorker {
 
     private void handleMessageDownload() {
         while ((currentDownloadInfo = poll()) != null) {
-            File f = new File(currentDownloadInfo.cacheFile);
+            File tempFile = new File(currentDownloadInfo.cacheFile);
             File destination = new File(currentDownloadInfo.downloadFile);
             LogUtil.d("下载地址：" + destination.getAbsolutePath());
             if (destination.exists()) {
@@ -295,31 +295,31 @@ public class DownloadWorker {
                 continue;
             }
             buildNotificationTitle(true);
-            Headers.Builder builder = new Headers.Builder();
-            builder.add("User-Agent", HttpUtil.getUserAgent(context));
-            Request.Builder builder1 = new Request.Builder();
+            Headers.Builder headersBuilder = new Headers.Builder();
+            headersBuilder.add("User-Agent", HttpUtil.getUserAgent(context));
+            Request.Builder requestBuilder = new Request.Builder();
             if (!currentDownloadInfo.url.contains("http")) {
                 currentDownloadInfo.url = "http://" + currentDownloadInfo.url;//缺少协议时补全
             }
-            builder1.headers(builder.build())
+            requestBuilder.headers(headersBuilder.build())
                     .url(currentDownloadInfo.url)
                     .get()
                     .build();
 
             currentDownloadInfo.onDownloadStart();
             long range = 0;
-            if (f.exists()) {
-                range = f.length();
-                LogUtil.i(TAG, "Start download: " + currentDownloadInfo.url + "; tempFile: " + f.getName() + "; range: " + range);
-                builder1.addHeader("range", "bytes=" + range + "-");
+            if (tempFile.exists()) {
+                range = tempFile.length();
+                LogUtil.i(TAG, "Start download: " + currentDownloadInfo.url + "; tempFile: " + tempFile.getName() + "; range: " + range);
+                requestBuilder.addHeader("range", "bytes=" + range + "-");
             } else {
-                LogUtil.i(TAG, "Start download: " + currentDownloadInfo.url + "; tempFile: " + f.getName());
+                LogUtil.i(TAG, "Start download: " + currentDownloadInfo.url + "; tempFile: " + tempFile.getName());
                 try {
-                    if (!f.createNewFile()) {//创建新文件
+                    if (!tempFile.createNewFile()) {//创建新文件
                         LogUtil.w(TAG,
                                 "Failed in download(Failed in create file). url: " + currentDownloadInfo
                                         .url + "; file: "
-                                        + f.getAbsolutePath());
+                                        + tempFile.getAbsolutePath());
                         onTaskFailed();
                         continue;
                     }
@@ -327,14 +327,14 @@ public class DownloadWorker {
                     LogUtil.w(TAG,
                             "Failed in download(Exception in create file). url: " + currentDownloadInfo
                                     .url + "; file: "
-                                    + f.getAbsolutePath());
+                                    + tempFile.getAbsolutePath());
                     e.printStackTrace();
                     onTaskFailed();
                     continue;
                 }
             }
 
-            Request request = builder1.get()
+            Request request = requestBuilder.get()
                     .build();
             FileChannel channelOut = null;
             RandomAccessFile randomAccessFile = null;
@@ -354,26 +354,26 @@ public class DownloadWorker {
                 int responseCode = response.code();
 
                 if (responseCode == 200) {//不支持断点下载时,从头重新下载
-                    randomAccessFile = new RandomAccessFile(f, "rw");
+                    randomAccessFile = new RandomAccessFile(tempFile, "rw");
                     channelOut = randomAccessFile.getChannel();
                     channelOut.position(0);
                     range = 0;
                     long allLength = response.body().contentLength();
                     byte[] buffer = new byte[BUFFER_SIZE];
-                    int offset = 0;
+                    int bytesRead = 0;
                     InputStream is = response.body().byteStream();
-                    int tmp = 0;
+                    int readCount = 0;
                     long lastUpdateTime = 0;
-                    while ((offset = is.read(buffer)) != -1) {
+                    while ((bytesRead = is.read(buffer)) != -1) {
                         //暂停时只读不写
                         if (DOWN_STATUS == DOWN_PAUSE) continue;
-                        channelOut.write(ByteBuffer.wrap(buffer, 0, offset));
-                        range += offset;
-                        tmp++;
+                        channelOut.write(ByteBuffer.wrap(buffer, 0, bytesRead));
+                        range += bytesRead;
+                        readCount++;
 
-                        if (tmp >= 200) {
+                        if (readCount >= 200) {
                             LogUtil.d(TAG, "Download: " + range / 1024 + "KBs");
-                            tmp = 0;
+                            readCount = 0;
                         }
                         long curTime = System.currentTimeMillis();
                         if (lastUpdateTime + 1000 <= curTime) {
@@ -387,13 +387,13 @@ public class DownloadWorker {
                                     (int) (range / 1024 / 1024),
                                     (int) (allLength / 1024 / 1024),
                                     notificationTitle);
-                            currentDownloadInfo.onDownloadActive(allLength, range, f.getName(), currentDownloadInfo.getDisplayName());
+                            currentDownloadInfo.onDownloadActive(allLength, range, tempFile.getName(), currentDownloadInfo.getDisplayName());
                         }
                     }
                 } else if (responseCode == 206) {//支持断点下载，以追加写的形式
-                    randomAccessFile = new RandomAccessFile(f, "rw");
+                    randomAccessFile = new RandomAccessFile(tempFile, "rw");
                     channelOut = randomAccessFile.getChannel();
-                    range = f.length();
+                    range = tempFile.length();
                     channelOut.position(range);
                     //上次下载的进度
                     long tempProgress = range;
@@ -401,16 +401,16 @@ public class DownloadWorker {
                     //下载总长度
                     long allLength = getSizeFromRange(response.header("content-range"));
                     byte[] buffer = new byte[BUFFER_SIZE];
-                    int offset = 0;
+                    int bytesRead = 0;
                     InputStream is = response.body().byteStream();
-                    int tmp = 0;
-                    while ((offset = is.read(buffer)) != -1) {
+                    int readCount = 0;
+                    while ((bytesRead = is.read(buffer)) != -1) {
                         if (DOWN_STATUS == DOWN_PAUSE) continue;
-                        channelOut.write(ByteBuffer.wrap(buffer, 0, offset));
-                        range += offset;
-                        tmp++;
-                        if (tmp >= 200) {
-                            tmp = 0;
+                        channelOut.write(ByteBuffer.wrap(buffer, 0, bytesRead));
+                        range += bytesRead;
+                        readCount++;
+                        if (readCount >= 200) {
+                            readCount = 0;
                             LogUtil.d(TAG, "Download: " + (range - tempProgress) / 1024 + "KBs");
                         }
 
@@ -428,7 +428,7 @@ public class DownloadWorker {
                                     notificationTitle);
                             currentDownloadInfo.onDownloadActive(allLength,
                                     progress,
-                                    f.getName(),
+                                    tempFile.getName(),
                                     currentDownloadInfo.getDisplayName());
                         }
                     }
@@ -445,7 +445,7 @@ public class DownloadWorker {
                 if(destination.exists()) {
                     destination.delete();
                 }
-                if (f.renameTo(destination)) {
+                if (tempFile.renameTo(destination)) {
                     LogUtil.i(TAG,
                             "Download OK. " + currentDownloadInfo.url + " to "
                                     + currentDownloadInfo.downloadFile);
