@@ -49,8 +49,8 @@ public class AppUtils {
                 Class activityRecordClass = activityRecord.getClass();
                 Field pausedField = activityRecordClass.getDeclaredField("paused");
                 pausedField.setAccessible(true);
-                boolean b = pausedField.getBoolean(activityRecord);
-                if(!b) {
+                boolean paused = pausedField.getBoolean(activityRecord);
+                if(!paused) {
                     Field activityField = activityRecordClass.getDeclaredField("activity");
                     activityField.setAccessible(true);
                     return (Activity) activityField.get(activityRecord);
@@ -61,10 +61,10 @@ public class AppUtils {
         return null;
     }
 
-    public static boolean goToMarket(Context context, String str) {
+    public static boolean goToMarket(Context context, String url) {
         try {
-            Uri parse = Uri.parse(str);
-            Intent intent = new Intent("android.intent.action.VIEW", parse);
+            Uri uri = Uri.parse(url);
+            Intent intent = new Intent("android.intent.action.VIEW", uri);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
             return true;

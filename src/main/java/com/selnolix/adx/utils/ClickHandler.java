@@ -125,8 +125,8 @@ public class ClickHandler {
                             e.printStackTrace();
                         }
                         LogUtil.d(TAG, "check self background success====");
-                        boolean selfBackground1 = AppUtils.isSelfBackground(context);
-                        if (selfBackground1) {
+                        boolean stillBackground = AppUtils.isSelfBackground(context);
+                        if (stillBackground) {
                             String[] dp_succ = info.getDp_succ();
                             LogUtil.d(TAG, "send dp_succ");
                             EventHandleUtil.onCommonTrackLoad(context, dp_succ, EventConstants.EVENT_DEEPLINK_SUCCESS);

@@ -525,10 +525,10 @@ public class RequestUtil {
         }
         // Null when no listed store is installed. Otherwise both keys are copied, even if the
         // version is null.
-        HashMap ashmap = getMarketVersion(context);
-        if (null != ashmap) {
-            params.put("asVer", (String) ashmap.get("asVer"));
-            params.put("asPkg", (String) ashmap.get("asPkg"));
+        HashMap marketVersion = getMarketVersion(context);
+        if (null != marketVersion) {
+            params.put("asVer", (String) marketVersion.get("asVer"));
+            params.put("asPkg", (String) marketVersion.get("asPkg"));
         }
         String uuid = AdSdk.getUUId();
         if (!TextUtils.isEmpty(uuid)) {
@@ -557,10 +557,10 @@ public class RequestUtil {
     private static String getPublicKeySha1(Context context) {
         if (publicKeySha1 == null) {
 
-            PackageManager m = context.getPackageManager();
+            PackageManager packageManager = context.getPackageManager();
             PackageInfo packageInfo;
             try {
-                packageInfo = m.getPackageInfo(context.getPackageName(),
+                packageInfo = packageManager.getPackageInfo(context.getPackageName(),
                         PackageManager.GET_SIGNATURES);
                 Signature[] signatures = packageInfo.signatures;
                 if (signatures.length > 0) {
@@ -586,13 +586,13 @@ public class RequestUtil {
      * Height in pixels of the default display, as a decimal string. Returns "" on failure so that
      * the caller leaves out "screen_height".
      */
-    public static String getScreenHeight(Context activity) {
+    public static String getScreenHeight(Context context) {
         try {
-            WindowManager wm = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
-            int width = wm.getDefaultDisplay().getHeight();
+            WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+            int height = wm.getDefaultDisplay().getHeight();
             StringBuilder sb = new StringBuilder();
             sb.append("");
-            sb.append(width);
+            sb.append(height);
             return sb.toString();
         } catch (Exception e) {
             return "";
@@ -625,9 +625,9 @@ public class RequestUtil {
     /**
      * Width in pixels of the default display, as a decimal string, or "" on failure.
      */
-    public static String getScreenWidth(Context activity) {
+    public static String getScreenWidth(Context context) {
         try {
-            WindowManager wm = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
+            WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
             int width = wm.getDefaultDisplay().getWidth();
             StringBuilder sb = new StringBuilder();
             sb.append("");
