@@ -129,7 +129,7 @@ public class MWebViewActivity extends AppCompatActivity implements MWebViewListe
                     .setOnErrorRetryClickListener(view -> {
                         if (bisonWebView != null) {
                             // Updates the content and error view visibility before loading again.
-                            isNetworkAvailable();
+                            showPageOrNetworkError();
                             bisonWebView.loadUrl(mUrls[0]);
                         }
                     }).build());
@@ -144,10 +144,10 @@ public class MWebViewActivity extends AppCompatActivity implements MWebViewListe
 
 
     /**
-     * Returns nothing; it shows the web content or the error view based on current connectivity,
-     * and reloads first if the error view was visible.
+     * Shows the web content or the error view based on current connectivity, and reloads first if
+     * the error view was visible.
      */
-    private void isNetworkAvailable() {
+    private void showPageOrNetworkError() {
         if (noNetWork.getVisibility() == View.VISIBLE) {
             bisonWebView.reload();
         }

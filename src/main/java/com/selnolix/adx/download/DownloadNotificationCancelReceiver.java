@@ -43,11 +43,11 @@ public class DownloadNotificationCancelReceiver extends BroadcastReceiver {
             AlertDialog alertDialog = dialogBuilder.create();
             alertDialog.show();
             //调整dialog背景大小
-            WindowManager m = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-            Display d = m.getDefaultDisplay();  //为获取屏幕宽、高
-            android.view.WindowManager.LayoutParams p = alertDialog.getWindow().getAttributes();  //获取对话框当前的参数值
-            p.width = (int) (d.getWidth() * 0.9);    //宽度设置为屏幕的0.9
-            alertDialog.getWindow().setAttributes(p);     //设置生效
+            WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+            Display display = windowManager.getDefaultDisplay();  //为获取屏幕宽、高
+            android.view.WindowManager.LayoutParams params = alertDialog.getWindow().getAttributes();  //获取对话框当前的参数值
+            params.width = (int) (display.getWidth() * 0.9);    //宽度设置为屏幕的0.9
+            alertDialog.getWindow().setAttributes(params);     //设置生效
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -19,13 +19,13 @@ class AdRadiusViewDelegate(private val view: TextView, context: Context?, attrs:
     private var backgroundPressedColor = 0
 
     init {
-        val a = view.context.obtainStyledAttributes(attrs, R.styleable.AdRadiusView)
-        radius = a.getDimensionPixelSize(R.styleable.AdRadiusView_adRadius, 0)
-        radiusHalfHeightEnable = a.getBoolean(R.styleable.AdRadiusView_adRadiusHalfHeightEnable, false)
-        widthHeightEqualEnable = a.getBoolean(R.styleable.AdRadiusView_adWidthHeightEqualEnable, false)
-        backgroundColor = a.getColor(R.styleable.AdRadiusView_adBackgroundColor, 0)
-        backgroundPressedColor = a.getColor(R.styleable.AdRadiusView_adBackgroundPressedColor, backgroundColor)
-        a.recycle()
+        val typedArray = view.context.obtainStyledAttributes(attrs, R.styleable.AdRadiusView)
+        radius = typedArray.getDimensionPixelSize(R.styleable.AdRadiusView_adRadius, 0)
+        radiusHalfHeightEnable = typedArray.getBoolean(R.styleable.AdRadiusView_adRadiusHalfHeightEnable, false)
+        widthHeightEqualEnable = typedArray.getBoolean(R.styleable.AdRadiusView_adWidthHeightEqualEnable, false)
+        backgroundColor = typedArray.getColor(R.styleable.AdRadiusView_adBackgroundColor, 0)
+        backgroundPressedColor = typedArray.getColor(R.styleable.AdRadiusView_adBackgroundPressedColor, backgroundColor)
+        typedArray.recycle()
     }
 
     fun setRadius(radius: Int) {

@@ -226,10 +226,10 @@ class ProgressButtom @JvmOverloads constructor(context: Context, attrs: Attribut
         progressPaint.alpha = 30
         // Example: progress 50, width 235, stroke 3 gives 0.5 × 232 = 116. At progress 0, right
         // (0) is left of left (3), so nothing is drawn.
-        val buttomWidth = (progress * 1.0f / 100) * (containerWidth - strokeWidth)
+        val progressWidth = (progress * 1.0f / 100) * (containerWidth - strokeWidth)
         progressRectF.top = strokeWidth
         progressRectF.left = strokeWidth
-        progressRectF.right = buttomWidth
+        progressRectF.right = progressWidth
         progressRectF.bottom = containerHeight - strokeWidth
         canvas.drawRect(progressRectF, progressPaint)
     }

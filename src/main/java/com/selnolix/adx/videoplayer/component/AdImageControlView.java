@@ -28,7 +28,7 @@ import com.selnolix.adx.widget.listener.ICountdownListener;
 public class AdImageControlView extends FrameLayout implements View.OnClickListener {
 
     public AdControlListener mListener;
-    public boolean mCurrentActivity = false;
+    public boolean mCaptureNextPause = false;
     private Activity mActivity;
     public CountDownTextView mCountDownTextView;
     public Application.ActivityLifecycleCallbacks lifecycleCallbacks;
@@ -89,8 +89,8 @@ public class AdImageControlView extends FrameLayout implements View.OnClickListe
                 // This is a one-shot capture. The first activity to pause after each attach is
                 // taken as the host, and later pauses only act if they come from that same
                 // activity.
-                if (mCurrentActivity) {
-                    mCurrentActivity = false;
+                if (mCaptureNextPause) {
+                    mCaptureNextPause = false;
                     mActivity = activity;
                     LogUtil.d("onActivityPaused  " + activity);
                 }
@@ -145,7 +145,7 @@ public class AdImageControlView extends FrameLayout implements View.OnClickListe
         super.onAttachedToWindow();
         // Re-arms the host capture, so the next pause after this attach records a fresh host
         // activity.
-        mCurrentActivity = true;
+        mCaptureNextPause = true;
         // The countdown restarts on every attach, not only the first.
         mCountDownTextView.start();
         // Lifecycle callbacks are registered only when the view was built with the Application as
@@ -229,8 +229,8 @@ public class AdImageControlView extends FrameLayout implements View.OnClickListe
 
             @Override
             public void onActivityPaused(@NonNull Activity activity) {
-                if (mCurrentActivity) {
-                    mCurrentActivity = false;
+                if (mCaptureNextPause) {
+                    mCaptureNextPause = false;
                     mActivity = activity;
                     LogUtil.d("onActivityPaused  " + activity);
                 }
@@ -309,8 +309,8 @@ public class AdImageControlView extends FrameLayout implements View.OnClickListe
 
             @Override
             public void onActivityPaused(@NonNull Activity activity) {
-                if (mCurrentActivity) {
-                    mCurrentActivity = false;
+                if (mCaptureNextPause) {
+                    mCaptureNextPause = false;
                     mActivity = activity;
                     LogUtil.d("onActivityPaused  " + activity);
                 }
