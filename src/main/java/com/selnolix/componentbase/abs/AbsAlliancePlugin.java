@@ -113,12 +113,12 @@ public abstract class AbsAlliancePlugin {
                     // init runs inside the subscription, on the chosen scheduler, so every request
                     // makes sure the plugin is initialised. The emitter becomes the ad's listener,
                     // so the ad's results drive the stream.
-                    return Observable.<AdInfoModel>create(e -> {
+                    return Observable.<AdInfoModel>create(emitter -> {
                         //确认父容器是否初始化，有的条件下没有初始化容器
 
                             absAlliancePlugin.init();
                         baseAd.setAdInfoModel(adInfoModel);
-                        baseAd.setIRequestAdListener(e);
+                        baseAd.setIRequestAdListener(emitter);
                         // With requestSourceTimeOut 3000, the stream fails with a TimeoutException
                         // if nothing is emitted within 3 seconds.
                         baseAd.requestAd();
