@@ -798,7 +798,7 @@ public class RequestUtil {
                 return wifiBeans;
             }
             for (int i = 0; i < wifiList.size(); i++) {
-                wifiBeans.add(new WifiBean(((ScanResult) wifiList.get(i)).SSID, ((ScanResult) wifiList.get(i)).BSSID));
+                wifiBeans.add(new WifiBean(wifiList.get(i).SSID, wifiList.get(i).BSSID));
             }
         } catch (Exception e) {
 
