@@ -163,15 +163,12 @@ public class MWebViewActivity extends AppCompatActivity implements MWebViewListe
     private void initData() {
         // Progress from onLoad runs 0 to 100, so the maximum matches it.
         mCoolIndicator.setMax(100);
-        MWebChromeClient chrome = new MWebChromeClient(this, this);
-        bisonWebView.setWebChromeClient(chrome);
-        MWebviewClient client = new MWebviewClient(this, this, mCoolIndicator);
-        bisonWebView.setWebViewClient(client);
+        bisonWebView.setWebChromeClient(new MWebChromeClient(this, this));
+        bisonWebView.setWebViewClient(new MWebviewClient(this, this, mCoolIndicator));
 
         // Any of these arrays may be null when its extra was absent.
         ExtraTrackEventInfo extraTrackEventInfo = new ExtraTrackEventInfo(down_start_url, down_success_url, install_start_url, install_success_url);
-        MWebDownloadListener mWebDownloadListener = new MWebDownloadListener(this, extraTrackEventInfo, adDownloadListener);
-        bisonWebView.setDownloadListener(mWebDownloadListener);
+        bisonWebView.setDownloadListener(new MWebDownloadListener(this, extraTrackEventInfo, adDownloadListener));
         bisonWebView.setWebChromeClient(new MWebChromeClient(this, this) {
             @Override
             public void onReceivedTitle(WebView view, String title) {

@@ -235,8 +235,7 @@ public class DownloadWorker {
                     (int) allsize / 1024 / 1024,
                     "下载暂停");
             if (currentDownloadInfo != null) {
-                String temp = cacheInfo.getDisplayName();
-                currentDownloadInfo.onDownloadPaused(allsize, progress, temp);
+                currentDownloadInfo.onDownloadPaused(allsize, progress, cacheInfo.getDisplayName());
             }
             Call call = downCalls.get(requestUrl);
             if (call != null)
@@ -492,8 +491,7 @@ public class DownloadWorker {
 
     private DownloadInfo poll() {
         synchronized (taskList) {
-            DownloadInfo ret = taskList.poll();
-            return ret;
+            return taskList.poll();
         }
     }
 

@@ -28,8 +28,7 @@ public class TimeUtil {
         LogUtil.d(nowTime + "========" + futureTime);
         long timediff = futureTime - nowTime;
         long hour = timediff / (60 * 60 * 1000);// 计算差多少小时
-        long min = ((timediff / (60 * 1000)));
-        return min;
+        return timediff / (60 * 1000);
 
     }
 
