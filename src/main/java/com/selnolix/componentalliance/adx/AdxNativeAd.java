@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.selnolix.adx.R;
@@ -45,7 +44,7 @@ public class AdxNativeAd extends AbsBaseAd implements NativeAdListener {
         ((TextView) view.findViewById(R.id.ad_native_desc)).setText(data.getDesc());
         String[] images = data.getImgUrls();
         if (images != null && images.length > 0) {
-            GlideUtil.displayImg(images[0], (ImageView) view.findViewById(R.id.ad_native_image));
+            GlideUtil.displayImg(images[0], view.findViewById(R.id.ad_native_image));
         }
         adInfoModel.view = view;
         adInfoModel.cacheObject = data;
