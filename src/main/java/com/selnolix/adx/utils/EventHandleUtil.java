@@ -15,9 +15,8 @@ public class EventHandleUtil {
         }
         for (int i = 0; i < eurls.length; i++) {
             if (!TextUtils.isEmpty(eurls[i])) {
-                boolean replayFirstError = i == 0;
                 String errorReplaceUrl = ReplaceUtils.replaceError(eurls[i], errorUrl,
-                        errorCode, replayFirstError);
+                        errorCode, i == 0);
                 HttpUtil.getInstance().asyncGetWithWebViewUA(context,
                         errorReplaceUrl, new DefaultHttpGetWithNoHandlerCallback());
             }
