@@ -49,14 +49,14 @@ public class NotificationMUtils {
 
     public static void showProgressNotification(Context context, int id, String title, String content,
                                                 int curMB, int maxMB, String status) {
-        NotificationCompat.Builder b = builder(context, title, content)
+        NotificationCompat.Builder progressBuilder = builder(context, title, content)
                 .setSubText(status)
                 .setContentText(curMB + "/" + maxMB + "MB")
                 .setProgress(maxMB, curMB, maxMB == 0)
                 .setOngoing(true)
                 .setContentIntent(broadcast(context, id, new Intent(context, DownloadNotificationReceiver.class)))
                 .addAction(0, "取消", broadcast(context, -id, new Intent(context, DownloadNotificationCancelReceiver.class)));
-        manager(context).notify(id, b.build());
+        manager(context).notify(id, progressBuilder.build());
     }
 
     public static void showFinishNotification(Context context, int id, String title, String content, DownloadInfo info) {

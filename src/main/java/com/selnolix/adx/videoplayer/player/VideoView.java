@@ -79,8 +79,8 @@ public class VideoView extends FrameLayout implements VideosView {
 
     private void applyVolume() {
         if (mediaPlayer != null) {
-            float v = mute ? 0f : 1f;
-            mediaPlayer.setVolume(v, v);
+            float volume = mute ? 0f : 1f;
+            mediaPlayer.setVolume(volume, volume);
         }
     }
 
