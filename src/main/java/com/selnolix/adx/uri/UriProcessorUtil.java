@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.selnolix.adx.activity.MWebViewActivity;
 import com.selnolix.adx.core.ad.listener.AdDownloadListener;
 import com.selnolix.adx.info.BSAdInfo;
+import com.selnolix.adx.model.EventConstants;
 import com.selnolix.adx.utils.EventHandleUtil;
 
 /**
@@ -21,7 +22,7 @@ public class UriProcessorUtil {
     }
 
     public void process(Context context, String url, BSAdInfo info, AdDownloadListener listener) {
-        EventHandleUtil.onCommonTrackLoad(context, info.getWeb_start(), 50);
+        EventHandleUtil.onCommonTrackLoad(context, info.getWeb_start(), EventConstants.EVENT_WEBVIEW_START);
         MWebViewActivity.setAdDownloadListener(listener);
         Intent intent = new Intent(context, MWebViewActivity.class)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

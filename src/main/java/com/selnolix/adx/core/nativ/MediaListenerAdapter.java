@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import com.selnolix.adx.core.nativ.listener.MidesAdMediaListener;
 import com.selnolix.adx.core.nativ.listener.RecyleAdMediaListener;
 import com.selnolix.adx.info.BSAdInfo;
+import com.selnolix.adx.model.EventConstants;
 import com.selnolix.adx.utils.DefaultHttpGetWithNoHandlerCallback;
 import com.selnolix.adx.utils.HttpUtil;
 import com.selnolix.adx.utils.LogUtil;
@@ -54,7 +55,7 @@ public class MediaListenerAdapter implements RecyleAdMediaListener {
                 if (!TextUtils.isEmpty(url)){
                     // Each URL goes through ReplaceUtils.replace with a code that is fixed per
                     // event. Keep each method paired with its own value when copying this loop.
-                    HttpUtil.getInstance().asyncGetWithWebViewUA(context, ReplaceUtils.replace(url,11), new DefaultHttpGetWithNoHandlerCallback());
+                    HttpUtil.getInstance().asyncGetWithWebViewUA(context, ReplaceUtils.replace(url, EventConstants.EVENT_PLAY_DONE), new DefaultHttpGetWithNoHandlerCallback());
                 }
             }
         }
@@ -91,7 +92,7 @@ public class MediaListenerAdapter implements RecyleAdMediaListener {
         if (notices != null){
             for (String url : notices) {
                 if (!TextUtils.isEmpty(url)){
-                    HttpUtil.getInstance().asyncGetWithWebViewUA(context, ReplaceUtils.replace(url,18), new DefaultHttpGetWithNoHandlerCallback());
+                    HttpUtil.getInstance().asyncGetWithWebViewUA(context, ReplaceUtils.replace(url, EventConstants.EVENT_PLAY_MUTE), new DefaultHttpGetWithNoHandlerCallback());
                 }
             }
         }
@@ -104,7 +105,7 @@ public class MediaListenerAdapter implements RecyleAdMediaListener {
         if (notices != null){
             for (String url : notices) {
                 if (!TextUtils.isEmpty(url)){
-                    HttpUtil.getInstance().asyncGetWithWebViewUA(context, ReplaceUtils.replace(url,14), new DefaultHttpGetWithNoHandlerCallback());
+                    HttpUtil.getInstance().asyncGetWithWebViewUA(context, ReplaceUtils.replace(url, EventConstants.EVENT_PLAY_50), new DefaultHttpGetWithNoHandlerCallback());
                 }
             }
         }
@@ -117,7 +118,7 @@ public class MediaListenerAdapter implements RecyleAdMediaListener {
         if (notices != null){
             for (String url : notices) {
                 if (!TextUtils.isEmpty(url)){
-                    HttpUtil.getInstance().asyncGetWithWebViewUA(context, ReplaceUtils.replace(url,13), new DefaultHttpGetWithNoHandlerCallback());
+                    HttpUtil.getInstance().asyncGetWithWebViewUA(context, ReplaceUtils.replace(url, EventConstants.EVENT_PLAY_25), new DefaultHttpGetWithNoHandlerCallback());
                 }
             }
         }
@@ -130,7 +131,7 @@ public class MediaListenerAdapter implements RecyleAdMediaListener {
         if (notices != null){
             for (String url : notices) {
                 if (!TextUtils.isEmpty(url)){
-                    HttpUtil.getInstance().asyncGetWithWebViewUA(context, ReplaceUtils.replace(url,16), new DefaultHttpGetWithNoHandlerCallback());
+                    HttpUtil.getInstance().asyncGetWithWebViewUA(context, ReplaceUtils.replace(url, EventConstants.EVENT_PLAY_PAUSE), new DefaultHttpGetWithNoHandlerCallback());
                 }
             }
         }
@@ -146,7 +147,7 @@ public class MediaListenerAdapter implements RecyleAdMediaListener {
         if (notices != null){
             for (String url : notices) {
                 if (!TextUtils.isEmpty(url)){
-                    HttpUtil.getInstance().asyncGetWithWebViewUA(context, ReplaceUtils.replace(url,20), new DefaultHttpGetWithNoHandlerCallback());
+                    HttpUtil.getInstance().asyncGetWithWebViewUA(context, ReplaceUtils.replace(url, EventConstants.EVENT_PLAY_REPLY), new DefaultHttpGetWithNoHandlerCallback());
                 }
             }
         }
@@ -160,7 +161,7 @@ public class MediaListenerAdapter implements RecyleAdMediaListener {
         if (video_start != null){
             for (String url : video_start) {
                 if (!TextUtils.isEmpty(url)){
-                    HttpUtil.getInstance().asyncGetWithWebViewUA(context, ReplaceUtils.replace(url,10), new DefaultHttpGetWithNoHandlerCallback());
+                    HttpUtil.getInstance().asyncGetWithWebViewUA(context, ReplaceUtils.replace(url, EventConstants.EVENT_PLAY_START), new DefaultHttpGetWithNoHandlerCallback());
                 }
             }
         }
@@ -176,7 +177,7 @@ public class MediaListenerAdapter implements RecyleAdMediaListener {
         if (notices != null){
             for (String url : notices) {
                 if (!TextUtils.isEmpty(url)){
-                    HttpUtil.getInstance().asyncGetWithWebViewUA(context, ReplaceUtils.replace(url,15), new DefaultHttpGetWithNoHandlerCallback());
+                    HttpUtil.getInstance().asyncGetWithWebViewUA(context, ReplaceUtils.replace(url, EventConstants.EVENT_PLAY_75), new DefaultHttpGetWithNoHandlerCallback());
                 }
             }
         }
@@ -189,7 +190,7 @@ public class MediaListenerAdapter implements RecyleAdMediaListener {
         if (notices != null){
             for (String url : notices) {
                 if (!TextUtils.isEmpty(url)){
-                    HttpUtil.getInstance().asyncGetWithWebViewUA(context, ReplaceUtils.replace(url,19), new DefaultHttpGetWithNoHandlerCallback());
+                    HttpUtil.getInstance().asyncGetWithWebViewUA(context, ReplaceUtils.replace(url, EventConstants.EVENT_PLAY_UNMUTE), new DefaultHttpGetWithNoHandlerCallback());
                 }
             }
         }
@@ -203,7 +204,7 @@ public class MediaListenerAdapter implements RecyleAdMediaListener {
         if (video_vaild != null){
             for (String url : video_vaild) {
                 if (!TextUtils.isEmpty(url)){
-                    HttpUtil.getInstance().asyncGetWithWebViewUA(context,ReplaceUtils.replace(url,12), new DefaultHttpGetWithNoHandlerCallback());
+                    HttpUtil.getInstance().asyncGetWithWebViewUA(context,ReplaceUtils.replace(url, EventConstants.EVENT_PLAY_VALID), new DefaultHttpGetWithNoHandlerCallback());
                 }
             }
         }

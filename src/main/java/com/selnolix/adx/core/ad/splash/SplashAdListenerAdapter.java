@@ -6,6 +6,7 @@ import com.selnolix.adx.core.ad.listener.IAdLoadListener;
 import com.selnolix.adx.core.ad.listener.splash.ISplashAd;
 import com.selnolix.adx.info.BSAdInfo;
 import com.selnolix.adx.loader.SplashInteractionListener;
+import com.selnolix.adx.model.EventConstants;
 import com.selnolix.adx.splash.SplashAdapterAdListener;
 import com.selnolix.adx.utils.EventHandleUtil;
 import com.selnolix.adx.utils.LogUtil;
@@ -48,7 +49,7 @@ public class SplashAdListenerAdapter implements SplashAdapterAdListener {
         // Errors track the same response URLs as a successful load, with code 2 in place of 1.
         String[] mConvert_urls = info.getResponUrl();
         LogUtil.d(TAG, "send onAdError");
-        EventHandleUtil.onCommonTrackLoad(context, mConvert_urls, 2);
+        EventHandleUtil.onCommonTrackLoad(context, mConvert_urls, EventConstants.EVENT_LOAD_FAIL);
         if (splashAdListener != null) {
             splashAdListener.onAdError(errorCode, errorMsg);
         }
@@ -60,7 +61,7 @@ public class SplashAdListenerAdapter implements SplashAdapterAdListener {
         if (!hasExposed) {
             String[] monitorUrls = info.getMonitorUrl();
             LogUtil.d(TAG, "send onADExposure");
-            EventHandleUtil.onCommonTrackLoad(context, monitorUrls, 3);
+            EventHandleUtil.onCommonTrackLoad(context, monitorUrls, EventConstants.EVENT_IMP);
             if (iSplashAd.getInteractionListener() != null) {
                 ((SplashInteractionListener) iSplashAd.getInteractionListener()).onAdExposure();
             }
@@ -92,7 +93,7 @@ public class SplashAdListenerAdapter implements SplashAdapterAdListener {
         this.iSplashAd = iSplashAd;
         String[] mConvert_urls = info.getResponUrl();
         LogUtil.d(TAG, "send onAdLoaded");
-        EventHandleUtil.onCommonTrackLoad(context, mConvert_urls, 1);
+        EventHandleUtil.onCommonTrackLoad(context, mConvert_urls, EventConstants.EVENT_LOAD_SUCCESS);
         // The load tracking above fires even when no media listener is set.
         if (splashAdListener != null) {
             splashAdListener.onAdLoaded(iSplashAd);

@@ -6,6 +6,7 @@ import com.selnolix.adx.core.ad.listener.IAdLoadListener;
 import com.selnolix.adx.core.nativ.NativeAdSlot;
 import com.selnolix.adx.core.nativ.listener.NativeAdInteractionListener;
 import com.selnolix.adx.data.NativeAdData;
+import com.selnolix.adx.model.EventConstants;
 import com.selnolix.adx.utils.EventHandleUtil;
 import com.selnolix.adx.utils.LogUtil;
 
@@ -43,7 +44,7 @@ public class NativeAdListenerAdapter implements NativeAdapterAdListener {
     public void onAdError(String code, String message) {
         String[] responUrl = adSlot.getResponUrl();
         LogUtil.d(TAG, "send onAdError");
-        EventHandleUtil.onCommonTrackLoad(context, responUrl, 2);
+        EventHandleUtil.onCommonTrackLoad(context, responUrl, EventConstants.EVENT_LOAD_FAIL);
 
         apiAdListener.onAdError(code, message);
     }
@@ -59,7 +60,7 @@ public class NativeAdListenerAdapter implements NativeAdapterAdListener {
             hasExposed = true;
             String[] monitorUrl = adSlot.getMonitorUrl();
             LogUtil.d(TAG, "send onADExposure");
-            EventHandleUtil.onCommonTrackLoad(context, monitorUrl, 3);
+            EventHandleUtil.onCommonTrackLoad(context, monitorUrl, EventConstants.EVENT_IMP);
 
             if (nativeAdData.getInteractionListener() != null) {
                 ((NativeAdInteractionListener) nativeAdData.getInteractionListener()).onAdExposure();
@@ -74,7 +75,7 @@ public class NativeAdListenerAdapter implements NativeAdapterAdListener {
         nativeAdData = nativeAdDataList.get(0);
         String[] responUrl = adSlot.getResponUrl();
         LogUtil.d(TAG, "send onAdLoaded");
-        EventHandleUtil.onCommonTrackLoad(context, responUrl, 1);
+        EventHandleUtil.onCommonTrackLoad(context, responUrl, EventConstants.EVENT_LOAD_SUCCESS);
         apiAdListener.onAdLoaded(nativeAdDataList);
     }
 
