@@ -22,6 +22,7 @@ import com.selnolix.adx.model.OriginalResponse;
 import com.selnolix.adx.model.WifiBean;
 import com.selnolix.adx.opensdk.AdSdk;
 import com.selnolix.adx.opensdk.GsonUtils;
+import com.selnolix.adx.opensdk.PatternType;
 import com.selnolix.adx.utils.AESCipher;
 import com.selnolix.adx.utils.AESUtil;
 import com.selnolix.adx.utils.AdLoadUtil;
@@ -139,22 +140,22 @@ public abstract class AdLoader<T extends IAdLoadListener> implements IAdLoader {
 
             // Image layouts take the image list, video layouts the video and its covers
             switch (admBean.getLayout()) {
-                case 1:
-                case 2:
-                case 5:
-                case 6:
-                case 7:
-                case 8:
+                case PatternType.LAYOUT_IMAGE_PORTRAIT:
+                case PatternType.LAYOUT_IMAGE_LANDSCAPE:
+                case PatternType.LAYOUT_FEED_IMAGES_1:
+                case PatternType.LAYOUT_FEED_IMAGES_2:
+                case PatternType.LAYOUT_FEED_IMAGES_3:
+                case PatternType.LAYOUT_FEED_IMAGE_TEXT:
                     // Media URLs are copied only when the list is non-empty. Layouts not listed in
                     // this switch leave srcUrls, cover and end cover unset.
                     if (admBean.getImages() != null && admBean.getImages().size() > 0) {
                         adInfo.setSrcUrls(admBean.getImages().toArray(new String[admBean.getImages().size()]));
                     }
                     break;
-                case 3:
-                case 4:
-                case 9:
-                case 10:
+                case PatternType.LAYOUT_VIDEO_PORTRAIT:
+                case PatternType.LAYOUT_VIDEO_LANDSCAPE:
+                case PatternType.LAYOUT_FEED_VIDEO:
+                case PatternType.LAYOUT_FEED_VIDEO_TEXT:
                     if (!TextUtils.isEmpty(admBean.getVideo())) {
                         adInfo.setSrcUrls(new String[]{admBean.getVideo()});
                     }

@@ -21,6 +21,7 @@ import com.selnolix.adx.download.DownloadWorker;
 import com.selnolix.adx.info.AdAppInfo;
 import com.selnolix.adx.info.AdErrorCode;
 import com.selnolix.adx.info.BSAdInfo;
+import com.selnolix.adx.opensdk.PatternType;
 import com.selnolix.adx.utils.ClickHandler;
 import com.selnolix.adx.utils.LogUtil;
 import com.selnolix.adx.videoplayer.player.VideoView;
@@ -93,7 +94,7 @@ public class NativeAdDataImpl extends BaseAd implements NativeAdData {
     private void onAdExposure(NativeAdInteractionListener listener) {
         // Pattern types 9 and 10 are left out here. Exposure for them is reported from the checker
         // registered in bindMediaView, so an ad never gets both paths.
-        if (adListener != null && nativeAdSlot.getAdPatternType() != 9 && nativeAdSlot.getAdPatternType() != 10){
+        if (adListener != null && nativeAdSlot.getAdPatternType() != PatternType.LAYOUT_FEED_VIDEO && nativeAdSlot.getAdPatternType() != PatternType.LAYOUT_FEED_VIDEO_TEXT){
             LogUtil.d("广告在有效期内，正常展示");
             adListener.onAdExposure();
             if (listener != null){
@@ -196,7 +197,7 @@ public class NativeAdDataImpl extends BaseAd implements NativeAdData {
             @Override
             public synchronized void onExposure() {
                 super.onExposure();
-                if (NativeAdDataImpl.this.adListener != null && (nativeAdSlot.getAdPatternType() == 9 || nativeAdSlot.getAdPatternType() == 10)){
+                if (NativeAdDataImpl.this.adListener != null && (nativeAdSlot.getAdPatternType() == PatternType.LAYOUT_FEED_VIDEO || nativeAdSlot.getAdPatternType() == PatternType.LAYOUT_FEED_VIDEO_TEXT)){
                     LogUtil.d("广告在有效期内，正常展示");
                     NativeAdDataImpl.this.adListener.onAdExposure();
                 }

@@ -21,6 +21,7 @@ import com.selnolix.adx.core.touch.TouchPositionListener;
 import com.selnolix.adx.info.AdErrorCode;
 import com.selnolix.adx.info.BSAdInfo;
 import com.selnolix.adx.opensdk.GlideUtil;
+import com.selnolix.adx.opensdk.PatternType;
 import com.selnolix.adx.splash.SplashAdapterAdListener;
 import com.selnolix.adx.utils.ClickHandler;
 import com.selnolix.adx.utils.LogUtil;
@@ -57,12 +58,12 @@ public class AdSplashView extends AdBaseView {
 
         // 1、2 为图片素材，3、4 为视频素材
         switch (adInfo.getCreative_type()) {
-            case 1:
-            case 2:
+            case PatternType.LAYOUT_IMAGE_PORTRAIT:
+            case PatternType.LAYOUT_IMAGE_LANDSCAPE:
                 loadImageSplashAd(context, adListener, adInfo, adView, splashAd);
                 break;
-            case 3:
-            case 4:
+            case PatternType.LAYOUT_VIDEO_PORTRAIT:
+            case PatternType.LAYOUT_VIDEO_LANDSCAPE:
                 loadVideoSplashAd(context, adListener, adInfo, adView, splashAd);
                 break;
             // For an unknown creative type the error is reported, but the touch and click

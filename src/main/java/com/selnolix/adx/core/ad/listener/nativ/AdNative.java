@@ -11,6 +11,7 @@ import com.selnolix.adx.core.nativ.NativeAdDataImpl;
 import com.selnolix.adx.core.nativ.NativeAdSlot;
 import com.selnolix.adx.data.NativeAdData;
 import com.selnolix.adx.opensdk.GlideUtil;
+import com.selnolix.adx.opensdk.PatternType;
 import com.selnolix.adx.utils.LogUtil;
 import com.selnolix.adx.videoplayer.component.PrepareView;
 import com.selnolix.adx.videoplayer.component.VideoCompleteView;
@@ -47,7 +48,7 @@ public class AdNative implements NativeCloseAdListener {
         this.adListener = adListener;
         List<NativeAdData> list = new ArrayList<>();
 
-        if (slot.getAdPatternType() == 9 || slot.getAdPatternType() == 10) {
+        if (slot.getAdPatternType() == PatternType.LAYOUT_FEED_VIDEO || slot.getAdPatternType() == PatternType.LAYOUT_FEED_VIDEO_TEXT) {
             //视频创意
             VideoView videoView = new VideoView(context);
             // The ad is built only when the player calls back. If the callback fires again, the
@@ -100,7 +101,7 @@ public class AdNative implements NativeCloseAdListener {
             // Playback begins muted and without looping.
             videoView.setMute(true);
             videoView.performVideoActions();
-        } else if (slot.getAdPatternType() == 5 || slot.getAdPatternType() == 6 || slot.getAdPatternType() == 7 || slot.getAdPatternType() == 8) {
+        } else if (slot.getAdPatternType() == PatternType.LAYOUT_FEED_IMAGES_1 || slot.getAdPatternType() == PatternType.LAYOUT_FEED_IMAGES_2 || slot.getAdPatternType() == PatternType.LAYOUT_FEED_IMAGES_3 || slot.getAdPatternType() == PatternType.LAYOUT_FEED_IMAGE_TEXT) {
             //图片创意
             list.add(new NativeAdDataImpl(slot, adListener).new Builder()
                     .setTitle(slot.getTitle())

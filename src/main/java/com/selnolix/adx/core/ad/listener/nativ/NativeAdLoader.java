@@ -12,6 +12,7 @@ import com.selnolix.adx.listener.NativeAdListener;
 import com.selnolix.adx.loader.AdLoader;
 import com.selnolix.adx.loader.IBaseView;
 import com.selnolix.adx.loader.IMidesLoader;
+import com.selnolix.adx.opensdk.PatternType;
 import com.selnolix.adx.utils.LogUtil;
 
 /**
@@ -28,7 +29,7 @@ public class NativeAdLoader extends AdLoader<NativeAdListener> {
      * Defaults to pattern type 5, which is an image creative.
      */
     public NativeAdLoader(@NonNull Context context, @NonNull String posId, NativeAdListener iLoadAdListener) {
-        this(context, posId, iLoadAdListener, 5);
+        this(context, posId, iLoadAdListener, PatternType.LAYOUT_FEED_IMAGES_1);
     }
 
     /**
@@ -108,17 +109,17 @@ public class NativeAdLoader extends AdLoader<NativeAdListener> {
                 .setWxMpPath(info.getWxMpPath())
                 .build();
         // 1、2、5、6、7、8 使用图片地址；3、4、9、10 取第一个素材作为视频地址
-        int type = info.getCreative_type() != null ? info.getCreative_type() : 5;
+        int type = info.getCreative_type() != null ? info.getCreative_type() : PatternType.LAYOUT_FEED_IMAGES_1;
         // The server's creative type, defaulting to 5 when absent, takes the place of any pattern
         // type the builder set.
         adSlot.setAdPatternType(type);
         // Types 1 and 2 are accepted here, but AdNative renders only 5 to 10, so they end in its
         // unsupported-type error.
-        if (type == 5 || type == 1 || type == 2 || type == 6 || type == 8 || type == 7) {
+        if (type == PatternType.LAYOUT_FEED_IMAGES_1 || type == PatternType.LAYOUT_IMAGE_PORTRAIT || type == PatternType.LAYOUT_IMAGE_LANDSCAPE || type == PatternType.LAYOUT_FEED_IMAGES_2 || type == PatternType.LAYOUT_FEED_IMAGE_TEXT || type == PatternType.LAYOUT_FEED_IMAGES_3) {
             // The image URLs already hold the full source list from the builder. Video types keep
             // that list too.
             adSlot.setImageUrls(info.getSrcUrls());
-        } else if (type == 3 || type == 4 || type == 10 || type == 9) {
+        } else if (type == PatternType.LAYOUT_VIDEO_PORTRAIT || type == PatternType.LAYOUT_VIDEO_LANDSCAPE || type == PatternType.LAYOUT_FEED_VIDEO_TEXT || type == PatternType.LAYOUT_FEED_VIDEO) {
             // With null or empty source URLs, the video URL stays unset.
             if (info.getSrcUrls() != null && info.getSrcUrls().length > 0) {
                 // For example, sources ["a.mp4", "b.jpg"] give the video URL "a.mp4".
