@@ -10,6 +10,7 @@ import com.selnolix.adx.info.BSAdInfo;
 import com.selnolix.adx.loader.AdLoader;
 import com.selnolix.adx.loader.IBaseView;
 import com.selnolix.adx.loader.IMidesLoader;
+import com.selnolix.adx.opensdk.ImpType;
 
 /**
  * 开屏广告请求类。
@@ -20,7 +21,7 @@ public class SplashAdLoader extends AdLoader<SplashAdListener> {
     public static final String KEY_AUTO_SHOW = "KEY_AUTO_SHOW";
 
     public SplashAdLoader(@NonNull Context context, @NonNull String unitId, SplashAdListener listener) {
-        super(context, unitId, 2, listener);
+        super(context, unitId, ImpType.IMP_SPLASH, listener);
     }
 
     /**

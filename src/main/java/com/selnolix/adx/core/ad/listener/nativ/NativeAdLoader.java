@@ -12,6 +12,7 @@ import com.selnolix.adx.listener.NativeAdListener;
 import com.selnolix.adx.loader.AdLoader;
 import com.selnolix.adx.loader.IBaseView;
 import com.selnolix.adx.loader.IMidesLoader;
+import com.selnolix.adx.opensdk.ImpType;
 import com.selnolix.adx.opensdk.PatternType;
 import com.selnolix.adx.utils.LogUtil;
 
@@ -39,7 +40,7 @@ public class NativeAdLoader extends AdLoader<NativeAdListener> {
      * @param adPatternType   原生广告的类型
      */
     public NativeAdLoader(@NonNull Context context, @NonNull String posId, NativeAdListener iLoadAdListener, int adPatternType) {
-        super(context,  posId, 1, iLoadAdListener);
+        super(context,  posId, ImpType.IMP_FEED, iLoadAdListener);
         this.adPatternType = adPatternType;
     }
 
