@@ -70,11 +70,10 @@ public class AdConfig {
     }
 
     /**
-     * A literal 0 means DOWNLOAD_CONFIRM_AUTO. Values such as 3 or -1 are dropped silently and the
-     * current mode stays.
+     * Values such as 3 or -1 are dropped silently and the current mode stays.
      */
     public void downloadConfirm(int downloadConfirm) {
-        if (0 == downloadConfirm || DOWNLOAD_CONFIRM_ALWAYS == downloadConfirm || DOWNLOAD_CONFIRM_NEVER == downloadConfirm) {
+        if (DOWNLOAD_CONFIRM_AUTO == downloadConfirm || DOWNLOAD_CONFIRM_ALWAYS == downloadConfirm || DOWNLOAD_CONFIRM_NEVER == downloadConfirm) {
             this.downloadConfirm = downloadConfirm;
         }
     }
@@ -131,7 +130,7 @@ public class AdConfig {
         }
 
         public Builder downloadConfirm(int downloadConfirm) {
-            if (0 == downloadConfirm || DOWNLOAD_CONFIRM_ALWAYS == downloadConfirm || DOWNLOAD_CONFIRM_NEVER == downloadConfirm) {
+            if (DOWNLOAD_CONFIRM_AUTO == downloadConfirm || DOWNLOAD_CONFIRM_ALWAYS == downloadConfirm || DOWNLOAD_CONFIRM_NEVER == downloadConfirm) {
                 this.downloadConfirm = downloadConfirm;
             }
             return this;
