@@ -55,12 +55,12 @@ public abstract class AdLoader<T extends IAdLoadListener> implements IAdLoader {
     }
 
     private void exception() {
-        AdErrorCode httpCostStatusCode = AdErrorCode.HTTP_NET_WORK_DISCONNECTED_CODE;
-        String errorMsg = httpCostStatusCode.getErrorMsg();
+        AdErrorCode errorCode = AdErrorCode.HTTP_NET_WORK_DISCONNECTED_CODE;
+        String errorMsg = errorCode.getErrorMsg();
         if (TextUtils.isEmpty(AdCore.getMidesPlatform().getAppId())) {
             errorMsg = "appId 未配置";
         }
-        handleNoAd(httpCostStatusCode.getErrorCode(), errorMsg);
+        handleNoAd(errorCode.getErrorCode(), errorMsg);
     }
 
     private void onLoadSuccess(String jsonStr, Map<String, Object> localParams, @NonNull Map<String, String> params, @NonNull DataModel postStr) {
@@ -253,8 +253,8 @@ public abstract class AdLoader<T extends IAdLoadListener> implements IAdLoader {
                             onLoadSuccess(decrypt, localParams, params, postStr);
                         } else {
                             LogUtil.d(TAG,"http code: " + response.getCode());
-                            AdErrorCode httpPostStatusCode = AdErrorCode.HTTP_RESPONSE_IO_EXCEPTION_CODE;
-                            handleNoAd(response.getCode() + "", httpPostStatusCode.getErrorMsg());
+                            AdErrorCode errorCode = AdErrorCode.HTTP_RESPONSE_IO_EXCEPTION_CODE;
+                            handleNoAd(response.getCode() + "", errorCode.getErrorMsg());
                         }
                     } catch (Exception e) {
                         AdErrorCode errorCode = AdErrorCode.BUSINESS_AD_POSITION_EMPTY;
@@ -265,8 +265,8 @@ public abstract class AdLoader<T extends IAdLoadListener> implements IAdLoader {
             });
         } catch (Exception e) {
             e.printStackTrace();
-            AdErrorCode httpCostStatusCode = AdErrorCode.AD_PARAMS_EXCEPTION;
-            handleNoAd(httpCostStatusCode.getErrorCode(), httpCostStatusCode.getErrorMsg());
+            AdErrorCode errorCode = AdErrorCode.AD_PARAMS_EXCEPTION;
+            handleNoAd(errorCode.getErrorCode(), errorCode.getErrorMsg());
         }
     }
 
@@ -303,13 +303,13 @@ public abstract class AdLoader<T extends IAdLoadListener> implements IAdLoader {
      * The order matters. Local params are set before the delegate loads, and the delegate's view
      * is fetched only after its loadAd. That view may be null when passed to addDataToView.
      */
-    private void loadAd(BSAdInfo bisonInfo, Map<String, Object> localParams) {
-        IMidesLoader adLoadDelegate = createDelegate(context, bisonInfo);
+    private void loadAd(BSAdInfo adInfo, Map<String, Object> localParams) {
+        IMidesLoader adLoadDelegate = createDelegate(context, adInfo);
         if (null != adLoadDelegate) {
             adLoadDelegate.setLocalParams(localParams);
             adLoadDelegate.loadAd();
             IBaseView baseViewStyle = adLoadDelegate.loadView();
-            addDataToView(context, bisonInfo, baseViewStyle, getLoaderListener());
+            addDataToView(context, adInfo, baseViewStyle, getLoaderListener());
         } else {
             AdErrorCode errorCode = AdErrorCode.AD_PROXY_EXCEPTION;
             handleNoAd(errorCode.getErrorCode(), errorCode.getErrorMsg());

@@ -105,8 +105,8 @@ public class NativeAdDataImpl extends BaseAd implements NativeAdData {
 
     public void adShowError(){
         LogUtil.d("广告展示 view 不合法");
-        AdErrorCode adShowAdView = AdErrorCode.AD_EXPOSORE_INVAILD;
-        adListener.onAdError(adShowAdView.getErrorCode(), adShowAdView.getErrorMsg());
+        AdErrorCode errorCode = AdErrorCode.AD_EXPOSORE_INVAILD;
+        adListener.onAdError(errorCode.getErrorCode(), errorCode.getErrorMsg());
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -114,8 +114,8 @@ public class NativeAdDataImpl extends BaseAd implements NativeAdData {
     public void bindAdToView(Context context, ViewGroup adContainer, List<View> clickViews, NativeAdInteractionListener listener) {
         // A null container reports AD_VIEW_EMPTY and returns with nothing bound or registered.
         if (adContainer == null){
-            AdErrorCode adShowAdView = AdErrorCode.AD_VIEW_EMPTY;
-            adListener.onAdError(adShowAdView.getErrorCode(), adShowAdView.getErrorMsg());
+            AdErrorCode errorCode = AdErrorCode.AD_VIEW_EMPTY;
+            adListener.onAdError(errorCode.getErrorCode(), errorCode.getErrorMsg());
             return;
         }
 
@@ -173,24 +173,24 @@ public class NativeAdDataImpl extends BaseAd implements NativeAdData {
     @Override
     public void bindMediaView(Context context, ViewGroup adContainer, MidesAdMediaListener adMediaListener) {
         if (adContainer == null){
-            AdErrorCode adShowAdView = AdErrorCode.AD_VIEW_EMPTY;
-            adListener.onAdError(adShowAdView.getErrorCode(), adShowAdView.getErrorMsg());
+            AdErrorCode errorCode = AdErrorCode.AD_VIEW_EMPTY;
+            adListener.onAdError(errorCode.getErrorCode(), errorCode.getErrorMsg());
             return;
         }
         // This also removes an EmptyView left by bindAdToView if the same container is passed to
         // both.
         adContainer.removeAllViews();
-        VideosView videosView1 = getVideosView();
+        VideosView videosView = getVideosView();
         // With no VideosView the container stays empty, but the exposure checker is still
         // registered.
-        if (videosView1 != null){
-            View view = videosView1.getVideoView();
+        if (videosView != null){
+            View view = videosView.getVideoView();
             adContainer.addView(view);
 
             // Only a VideoView gets the adapter. Other VideosView types play without tracking
             // requests or media callbacks.
-            if (videosView1 instanceof VideoView) {
-                ((VideoView) videosView1).setAdMediaListener(new MediaListenerAdapter(context, info, adMediaListener));
+            if (videosView instanceof VideoView) {
+                ((VideoView) videosView).setAdMediaListener(new MediaListenerAdapter(context, info, adMediaListener));
             }
         }
         MExposureCheckerHelper.adShowCallBack(context, adContainer, new MExposureCheckerHelper.DetectExposure(){

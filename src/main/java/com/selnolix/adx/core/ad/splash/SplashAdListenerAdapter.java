@@ -47,9 +47,9 @@ public class SplashAdListenerAdapter implements SplashAdapterAdListener {
     @Override
     public void onAdError(String errorCode, String errorMsg) {
         // Errors track the same response URLs as a successful load, with code 2 in place of 1.
-        String[] mConvert_urls = info.getResponUrl();
+        String[] responUrls = info.getResponUrl();
         LogUtil.d(TAG, "send onAdError");
-        EventHandleUtil.onCommonTrackLoad(context, mConvert_urls, EventConstants.EVENT_LOAD_FAIL);
+        EventHandleUtil.onCommonTrackLoad(context, responUrls, EventConstants.EVENT_LOAD_FAIL);
         if (splashAdListener != null) {
             splashAdListener.onAdError(errorCode, errorMsg);
         }
@@ -91,9 +91,9 @@ public class SplashAdListenerAdapter implements SplashAdapterAdListener {
         // Kept first because the click, close, exposure and skip callbacks read the interaction
         // listener from this ad.
         this.iSplashAd = iSplashAd;
-        String[] mConvert_urls = info.getResponUrl();
+        String[] responUrls = info.getResponUrl();
         LogUtil.d(TAG, "send onAdLoaded");
-        EventHandleUtil.onCommonTrackLoad(context, mConvert_urls, EventConstants.EVENT_LOAD_SUCCESS);
+        EventHandleUtil.onCommonTrackLoad(context, responUrls, EventConstants.EVENT_LOAD_SUCCESS);
         // The load tracking above fires even when no media listener is set.
         if (splashAdListener != null) {
             splashAdListener.onAdLoaded(iSplashAd);
