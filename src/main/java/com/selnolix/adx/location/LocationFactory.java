@@ -6,7 +6,7 @@ import android.content.Context;
  * Holds one LocationImpl shared by every caller for the life of the process.
  */
 public class LocationFactory {
-    private static final LocationManager admanager = new LocationImpl();
+    private static final LocationManager locationManager = new LocationImpl();
 
     private LocationFactory() {
     }
@@ -22,6 +22,6 @@ public class LocationFactory {
      * Always returns the same instance. Neither context nor force changes the result.
      */
     public static LocationManager getInstance(Context context, boolean force) {
-        return admanager;
+        return locationManager;
     }
 }

@@ -27,9 +27,9 @@ public class LocationHandler implements InvocationHandler {
                 // Only the first two parts of each pair are used, so "a=b=c" gives a -> b. A pair
                 // with no '=' or with an empty value is skipped. A repeated key keeps its last
                 // value.
-                String[] two = vals[i].split("=");
-                if (null != two && two.length > 1) {
-                    jsonObject.put(two[0], two[1]);
+                String[] pair = vals[i].split("=");
+                if (null != pair && pair.length > 1) {
+                    jsonObject.put(pair[0], pair[1]);
                 }
             }
             // Gson maps keys onto LocationInfo fields by name and turns numeric strings into

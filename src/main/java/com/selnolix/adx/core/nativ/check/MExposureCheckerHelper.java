@@ -54,12 +54,12 @@ public class MExposureCheckerHelper<T> {
      *
      * @param context     context
      * @param csjAdLayout ad layout.
-     * @param ice         exposure callback, invoked at most once
+     * @param callback    exposure callback, invoked at most once
      */
-    public static <T> void adShowCallBack(Context context, ViewGroup csjAdLayout, DetectExposure ice) {
-        MidDetectExposure detectExposure = new MidDetectExposure(ice);
+    public static <T> void adShowCallBack(Context context, ViewGroup csjAdLayout, DetectExposure callback) {
+        MidDetectExposure detectExposure = new MidDetectExposure(callback);
         // Without a callback there is nothing to report, so no view is looked up or added.
-        if (ice == null) {
+        if (callback == null) {
             return;
         }
         if (context == null) {

@@ -54,7 +54,7 @@ public class VisibilityChecker {
     }
 
     private static boolean isVisible(View view, int minVisibilityPercents) {
-        boolean m;
+        boolean visible;
         if (view != null && view.getVisibility() == View.VISIBLE && view.getParent() != null) {
             Rect rect = new Rect();
             if (view.getGlobalVisibleRect(rect)) {
@@ -63,14 +63,14 @@ public class VisibilityChecker {
                 long visibleViewArea = visibleAreaHeight * visibleAreaWidth;
                 long totalViewArea = (long) view.getHeight() * view.getWidth();
                 // At least have minVisibilityPercents of viewable area.
-                m = totalViewArea > 0 && visibleViewArea * 100 >= totalViewArea * minVisibilityPercents;
+                visible = totalViewArea > 0 && visibleViewArea * 100 >= totalViewArea * minVisibilityPercents;
             } else {
-                m = false;
+                visible = false;
             }
         } else {
-            m = false;
+            visible = false;
         }
-        return m;
+        return visible;
     }
 
     private static int getShowMinHeight(@Nullable View view, int mAdType) {
