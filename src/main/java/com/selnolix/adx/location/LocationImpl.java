@@ -77,13 +77,12 @@ public class LocationImpl implements LocationManager {
                 LocationClient.class.getMethod("onDestroy").invoke(client);
             }
             Constructor constructor = LocationClient.class.getConstructor(new Class[]{Context.class});
-            Object location = constructor.newInstance(context);
-            client = location;
+            client = constructor.newInstance(context);
 
             // setLocationOption is looked up by the option class, because that is its parameter
             // type.
             Method setLocationOption = LocationClient.class.getMethod("setLocationOption", option);
-            setLocationOption.invoke(location, opt);
+            setLocationOption.invoke(client, opt);
 
             //set listener
             InvocationHandler javahandler = new LocationHandler();
@@ -91,10 +90,10 @@ public class LocationImpl implements LocationManager {
             // have no receiver.
             Object objectListener = Proxy.newProxyInstance(LocationImpl.class.getClassLoader(), new Class[]{LocationListener.class}, javahandler);
             Method setLocationListener = LocationClient.class.getMethod("setLocationListener", LocationListener.class);
-            setLocationListener.invoke(location, objectListener);
+            setLocationListener.invoke(client, objectListener);
 
             Method startLocation = LocationClient.class.getMethod("startLocation");
-            startLocation.invoke(location);
+            startLocation.invoke(client);
         } catch (Exception e) {
             LogUtil.d("location 定位异常，无法定位");
             e.printStackTrace();
