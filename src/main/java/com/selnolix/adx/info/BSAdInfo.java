@@ -138,7 +138,7 @@ public class BSAdInfo implements Serializable {
 
     @Override
     public String toString() {
-        // The label reads AdInfo and the sdk array is printed under advert. Several fields are
+        // The label reads AdInfo. Several fields are
         // left out, including subtitle, layout, templateId, adAppInfo, click_delay, the timing
         // strings and the dn_fail, web_, wxmin_ and wx_mp_ fields, so logs will not show them.
         // Arrays.toString prints null for a null array.
@@ -182,7 +182,7 @@ public class BSAdInfo implements Serializable {
                 ", video_unmute=" + Arrays.toString(video_unmute) +
                 ", video_replay=" + Arrays.toString(video_replay) +
                 ", video_cover='" + video_cover + '\'' +
-                ", advert=" + Arrays.toString(sdk) +
+                ", sdk=" + Arrays.toString(sdk) +
                 ", clickid='" + clickid + '\'' +
                 ", action_text='" + action_text + '\'' +
                 ", icon='" + icon + '\'' +

@@ -114,7 +114,7 @@ public class MExposureCheckerHelper<T> {
     }
 
 
-    private static final String FIND_CLASS_NAME = "com.bytedance.advert.openadsdk.core.EmptyView";
+    private static final String FIND_CLASS_NAME = "com.bytedance.sdk.openadsdk.core.EmptyView";
 
     private static final String FIND_CLASS_CALLBACK_NAME = FIND_CLASS_NAME + "$a";
 
