@@ -107,11 +107,11 @@ class TyphoonDetailActivity : BaseActivity(), LocationSource {
                     if (!isDestroyed) {
                         Glide.with(this@TyphoonDetailActivity)
                             .load(R.drawable.icon_min_water_play).into(bind.ivSeekbarStatus)
-                        bind.minWaterSeekView.seekBar.progress = mCount.toInt()
+                        bind.minWaterSeekView.seekBar.progress = mCount
                     }
                     return
                 } else {
-                    bind.minWaterSeekView.seekBar.progress = mCount.toInt()
+                    bind.minWaterSeekView.seekBar.progress = mCount
                     if (isPlay) {
                         this.sendEmptyMessageDelayed(UPDATE_UI, 1000)
                     } else {
@@ -305,7 +305,7 @@ private fun drawMarkCircleMark(circle: List<Points>) {
             }
         }
         MarkerOption?.apply {
-            position(LatLng(mLocationLat.toDouble(), mLocationLon.toDouble()))
+            position(LatLng(mLocationLat, mLocationLon))
             locationMarker = aMap!!.addMarker(this)
         }
         mClickMarkerOption?.apply {
@@ -703,8 +703,8 @@ private fun drawMarkCircleMark(circle: List<Points>) {
                 val typhoonGroup = dataList[0]
                 //解析后的台风中心点
                 var typhoonTitleCenterRound: LatLng = LatLng(
-                    typhoonGroup.location[0].toDouble(),
-                    typhoonGroup.location[1].toDouble()
+                    typhoonGroup.location[0],
+                    typhoonGroup.location[1]
                 )
                 if (!TextUtils.isEmpty(mCurLatitude) && !TextUtils.isEmpty(mCurLongitude)) {
                     setDistanceMethod(LatLng(mCurLatitude.toDouble(),mCurLongitude.toDouble()),typhoonTitleCenterRound)
@@ -835,10 +835,8 @@ private fun drawMarkCircleMark(circle: List<Points>) {
                         }
                     }else{
                         val typhoonCenterRound =
-                            LatLng(mTyphoonSingleList[0].location[0]
-                                .toDouble(),
-                                mTyphoonSingleList[0].location[1]
-                                    .toDouble())
+                            LatLng(mTyphoonSingleList[0].location[0],
+                                mTyphoonSingleList[0].location[1])
                         mTyphoonLatng = typhoonCenterRound
                     }
 
@@ -872,7 +870,7 @@ private fun drawMarkCircleMark(circle: List<Points>) {
                         // no typhoon loaded yet, so there is no center to measure to
                         if (mTyphoonSingleList.isNotEmpty()) {
                             var typhoonCenterRound =
-                                LatLng(mTyphoonSingleList[0].location[0].toDouble(),mTyphoonSingleList[0].location[1].toDouble())
+                                LatLng(mTyphoonSingleList[0].location[0],mTyphoonSingleList[0].location[1])
                             setDistanceMethod(latLng,typhoonCenterRound)
                         }
                     }else{
@@ -882,7 +880,7 @@ private fun drawMarkCircleMark(circle: List<Points>) {
                     isPlay = false
                     isRestart = true
                     mCount = 0
-                    bind.minWaterSeekView.seekBar.setProgress(mCount.toInt())
+                    bind.minWaterSeekView.seekBar.setProgress(mCount)
                     Glide.with(this@TyphoonDetailActivity).load(R.drawable.icon_min_water_play).into(bind.ivSeekbarStatus)
 
                 }
@@ -944,8 +942,8 @@ private fun drawMarkCircleMark(circle: List<Points>) {
                             // the typhoon list may still be empty when the location arrives
                             if (mTyphoonSingleList.isNotEmpty()) {
                                 setDistanceMethod(LatLng(result.latitude,result.longitude),
-                                    LatLng(mTyphoonSingleList[0].location[0].toDouble(),
-                                    mTyphoonSingleList[0].location[1].toDouble()))
+                                    LatLng(mTyphoonSingleList[0].location[0],
+                                    mTyphoonSingleList[0].location[1]))
                             }
                             drawMarker()
                         } else {

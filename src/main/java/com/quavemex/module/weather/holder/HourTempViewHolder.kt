@@ -108,7 +108,7 @@ class HourTempViewHolder(
                             windLevel = WindUtils.getWindLevel(entity.windSpeed),
                             quality = WeatherResourceMapper.aqiLevelText(entity.aqi.toInt()),
                             qualityColor = WeatherResourceMapper.aqiColor(
-                                entity.aqi.toDouble()
+                                entity.aqi
                             ),
                             date = if (isNow) "现在" else entity.getTime(),
                             isShowLine = showLine

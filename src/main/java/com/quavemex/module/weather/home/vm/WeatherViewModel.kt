@@ -192,7 +192,7 @@ class WeatherViewModel : BaseViewModel() {
         }
 
         //与当前城市一致时，同步通知天气数据
-        val voiceSource: VoiceSource? = VoiceSourceHolder.getSourceData().value  as VoiceSource?
+        val voiceSource: VoiceSource? = VoiceSourceHolder.getSourceData().value
         if (voiceSource?.areaCode() == areaCode) {
             AppLogger.log("notifyNotification from home")
             WeatherNotifyHolder.getWeatherData().value =
