@@ -161,18 +161,15 @@ class TyphoonDetailActivity : BaseActivity(), LocationSource {
                                 // wins, then the 10-level one, then the 12-level one. The break
                                 // ends the scan of the current group only.
                                 if (!TextUtils.isEmpty(pointItem.radius7)) {
-                                    val radius7 = pointItem.radius7
-                                    drawMarLocationCircle(drawCircleLatng, radius7.toDouble())
+                                    drawMarLocationCircle(drawCircleLatng, pointItem.radius7.toDouble())
                                     break
                                 }
 
                                 if (!TextUtils.isEmpty(pointItem.radius10)) {
-                                    val radius10 = pointItem.radius10
-                                    drawMarLocationCircle(drawCircleLatng, radius10.toDouble())
+                                    drawMarLocationCircle(drawCircleLatng, pointItem.radius10.toDouble())
                                     break
                                 } else if (!TextUtils.isEmpty(pointItem.radius12)) {
-                                    val radius12 = pointItem.radius12
-                                    drawMarLocationCircle(drawCircleLatng, radius12.toDouble())
+                                    drawMarLocationCircle(drawCircleLatng, pointItem.radius12.toDouble())
                                     break
                                 }
                             }
@@ -410,16 +407,13 @@ private fun drawMarkCircleMark(circle: List<Points>) {
                         && dotItem.lng.contains(drawCircleLatng[1].toString())
                     ) {
                         if (!TextUtils.isEmpty(dotItem.radius7)) {
-                            val radius7 = dotItem.radius7
-                            drawMarLocationCircle(drawCircleLatng, radius7.toDouble())
+                            drawMarLocationCircle(drawCircleLatng, dotItem.radius7.toDouble())
                             break
                         } else if (!TextUtils.isEmpty(dotItem.radius10)) {
-                            val radius10 = dotItem.radius10
-                            drawMarLocationCircle(drawCircleLatng, radius10.toDouble())
+                            drawMarLocationCircle(drawCircleLatng, dotItem.radius10.toDouble())
                             break
                         } else if (!TextUtils.isEmpty(dotItem.radius12)) {
-                            val radius12 = dotItem.radius12
-                            drawMarLocationCircle(drawCircleLatng, radius12.toDouble())
+                            drawMarLocationCircle(drawCircleLatng, dotItem.radius12.toDouble())
                             break
                         }
                     }
@@ -434,8 +428,7 @@ private fun drawMarkCircleMark(circle: List<Points>) {
      */
     private fun initMap() {
         if (aMap == null) {
-            val mapView = bind.map
-            aMap = mapView.map
+            aMap = bind.map.map
             aMap?.setTrafficEnabled(false)
             initMapConfig()
             mCurLatitude = getLat()
@@ -735,9 +728,7 @@ private fun drawMarkCircleMark(circle: List<Points>) {
         // With no network the method returns here, so none of the listeners below are registered,
         // including the map, playback and location ones.
         if (!NetworkChecker.isConnected(this@TyphoonDetailActivity)) {
-            val input = R.string.toast_string_tips_no_net
-            var getString = getString(input)
-            Toaster.show(getString)
+            Toaster.show(getString(R.string.toast_string_tips_no_net))
             bind.tvTitle.text = "未知区域"
             return
         }
@@ -834,10 +825,9 @@ private fun drawMarkCircleMark(circle: List<Points>) {
                             }
                         }
                     }else{
-                        val typhoonCenterRound =
+                        mTyphoonLatng =
                             LatLng(mTyphoonSingleList[0].location[0],
                                 mTyphoonSingleList[0].location[1])
-                        mTyphoonLatng = typhoonCenterRound
                     }
 
                     updataLocationTyphoonInfo(latLng)
@@ -869,9 +859,8 @@ private fun drawMarkCircleMark(circle: List<Points>) {
                     if (mTyphoonLatng == null) {
                         // no typhoon loaded yet, so there is no center to measure to
                         if (mTyphoonSingleList.isNotEmpty()) {
-                            var typhoonCenterRound =
-                                LatLng(mTyphoonSingleList[0].location[0],mTyphoonSingleList[0].location[1])
-                            setDistanceMethod(latLng,typhoonCenterRound)
+                            setDistanceMethod(latLng,
+                                LatLng(mTyphoonSingleList[0].location[0],mTyphoonSingleList[0].location[1]))
                         }
                     }else{
                         setDistanceMethod(latLng,mTyphoonLatng!!)
@@ -907,13 +896,11 @@ private fun drawMarkCircleMark(circle: List<Points>) {
                     }
                 }
                 bind.plusIv.setOnClickListener {
-                    val update = CameraUpdateFactory.zoomIn()
-                    changeCamera(update)
+                    changeCamera(CameraUpdateFactory.zoomIn())
                     AnalyticsTracker.zoomIn(CurrentCity.cityName)
                 }
                 bind.minusIv.setOnClickListener {
-                    val update = CameraUpdateFactory.zoomOut()
-                    changeCamera(update)
+                    changeCamera(CameraUpdateFactory.zoomOut())
                     AnalyticsTracker.zoomOut(CurrentCity.cityName)
                 }
         // A successful fix stops location updates, so each request gives one fix. It then
