@@ -36,8 +36,7 @@ data class HourEntity(
             if (!date.isNullOrEmpty()) {
 
                 val timeStamp = date.toLong()
-                val sd = DateFormatUtil.formatter.format("HH:mm",Date(timeStamp))
-                sd
+                DateFormatUtil.formatter.format("HH:mm",Date(timeStamp))
             } else {
                 DateFormatUtil.formatter.format("HH:mm",Date())
             }

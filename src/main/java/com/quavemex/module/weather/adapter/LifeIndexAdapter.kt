@@ -27,7 +27,6 @@ class LifeIndexAdapter(private val callback: (LifeIndexEntity)->Unit) :
             .fallback(R.drawable.weather_live_index_icon_fishing)
             .error(R.drawable.weather_live_index_icon_fishing)
         fun bind(item: LifeIndexEntity, callback: (LifeIndexEntity)->Unit) {
-            val binding = binding
             Glide.with(binding.root.context)
                 .load(item.iconUrl)
                 .apply(requestOptions)

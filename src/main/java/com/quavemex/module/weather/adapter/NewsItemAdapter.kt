@@ -24,8 +24,7 @@ class NewsItemAdapter(private val context: Context) : RecyclerView.Adapter<NewsI
          * With no parent passed, the root's layout_ attributes are not applied, and RecyclerView
          * gives the row default layout params.
          */
-        val lifeBinding = WeatherListItemNewsBinding.inflate(LayoutInflater.from(context))
-        return ViewHolder(lifeBinding)
+        return ViewHolder(WeatherListItemNewsBinding.inflate(LayoutInflater.from(context)))
     }
 
     override fun getItemCount() = list.size

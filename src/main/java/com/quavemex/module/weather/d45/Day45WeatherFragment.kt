@@ -183,8 +183,7 @@ class Day45WeatherFragment : BaseFragment() {
             for ((index, data) in mWeatherList.withIndex()) {
                 if (index != 0 && (index % 21 == 0)) {
                     mTotalBannerPage++
-                    val pageData = BannerPageData(tempGroupList)
-                    mWeatherBannerList.add(pageData)
+                    mWeatherBannerList.add(BannerPageData(tempGroupList))
                     // A fresh list is started because the previous one now belongs to the page
                     // just added.
                     tempGroupList = ArrayList<DayTempData?>()
@@ -203,8 +202,7 @@ class Day45WeatherFragment : BaseFragment() {
             // The final, possibly short page is added only if it holds any cells.
             if (tempGroupList.isNotEmpty()) {
                 mTotalBannerPage++
-                val pageData = BannerPageData(tempGroupList)
-                mWeatherBannerList.add(pageData)
+                mWeatherBannerList.add(BannerPageData(tempGroupList))
             }
 
             // Every page's remembered cell is reset on each load: page 0 gets the default, all

@@ -635,8 +635,7 @@ class HostWeatherFragment : BaseFragment(), HostWeatherListener {
             mBinding.hostFmTitleCity.root.visibility = View.VISIBLE
         }
         //更新状态栏字体颜色
-        val fragmentActivity = requireActivity()
-        StatusBarStyle.setLightMode(fragmentActivity, alpha.toDouble() > 0.5)
+        StatusBarStyle.setLightMode(requireActivity(), alpha.toDouble() > 0.5)
     }
 
     /**

@@ -83,13 +83,12 @@ class DayWeatherActivity : BaseViewPagerActivity<D45WeatherX>(), AdVideoListener
             mBinding.pullRefresh.finishRefresh()
 
             weatherRes.data!!.d45Weather?.let {
-                var selectDate = mSelectDateMs
                 // The starting page is resolved only on the first load. Later refreshes and city
                 // switches keep selectPosition, so the user stays on the current page. If several
                 // entries share the date, the last one wins.
                 if (selectPosition < 0)
                     it.forEachIndexed { index, entity ->
-                        if (entity.date == selectDate) {
+                        if (entity.date == mSelectDateMs) {
                             selectPosition = index
                             AppLogger.log("DayWeatherActivity", "selectPosition:$selectPosition")
                         }

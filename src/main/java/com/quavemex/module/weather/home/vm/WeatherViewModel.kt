@@ -170,8 +170,7 @@ class WeatherViewModel : BaseViewModel() {
             if (it != null) {
                 if (it.isNotEmpty()) {
                     // The reminder comes from step 4, so the 45-day block must run before this.
-                    val life = LifeIndexVO(it, reminder)
-                    newData.add(life)
+                    newData.add(LifeIndexVO(it, reminder))
                 }
                 // The ad slot is added whenever the list is non-null, even when it is empty.
                 newData.add(AdCommonVO("yixinnew_weather_life"))
