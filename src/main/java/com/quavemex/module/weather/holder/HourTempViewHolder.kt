@@ -93,7 +93,7 @@ class HourTempViewHolder(
                 // 当前小时数据不够24个的时候不显示
                 if (items.size < currentIndex + HOUR_SIZE) return
 
-                for (i in currentIndex until currentIndex + 24) {
+                for (i in currentIndex until currentIndex + HOUR_SIZE) {
                     val entity = items[i]
                     val isNow = DateFormatUtil.isCurrentHour(entity.date, entity.getTime())
                     // The line flag goes only on the first row, which is the hour before the

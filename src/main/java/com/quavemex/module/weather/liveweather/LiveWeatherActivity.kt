@@ -58,7 +58,7 @@ class LiveWeatherActivity : BaseActivity() {
                 // new pull.
                 mBinding.pullRefresh.finishRefresh(false)
                 // -10000: the server returned no data
-                if (result.code() == -10000) {
+                if (result.code() == LiveWeatherViewModel.EMPTY) {
                     AppLogger.instance.e("ztx", "数据为空。。。。。")
                     ActivityHelper.instance.showEmpty({ refreshData() }, { finish() })
                 } else {
