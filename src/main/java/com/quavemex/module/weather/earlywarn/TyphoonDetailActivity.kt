@@ -59,7 +59,7 @@ import unnamed.TextSpanHelper
 import unnamed.Toaster
 
 class TyphoonDetailActivity : BaseActivity(), LocationSource {
-    private var MarkerOption: MarkerOptions? = null
+    private var mLocationMarkerOption: MarkerOptions? = null
     override fun isLight(): Boolean {
         return false
     }
@@ -127,7 +127,7 @@ class TyphoonDetailActivity : BaseActivity(), LocationSource {
      * Starts one animated marker per typhoon group along its track points. Each marker is kept in
      * smoothMoveMarkersList so that pause, resume and reset can reach it later.
      */
-    private fun MarkMove(
+    private fun markMove(
         points: List<LatLng>,
         typhoonSingle: TyphoonBean,
         arrayList: ArrayList<TyphoonBean>,
@@ -292,8 +292,8 @@ private fun drawMarkCircleMark(circle: List<Points>) {
         if (null != clickMarker) {
             clickMarker!!.remove()
         }
-        if (null == MarkerOption) {
-            MarkerOption = MarkerOptions().apply {
+        if (null == mLocationMarkerOption) {
+            mLocationMarkerOption = MarkerOptions().apply {
                 draggable(false)
                 icon(BitmapDescriptorFactory.fromBitmap(
                     BitmapFactory.decodeResource(
@@ -301,7 +301,7 @@ private fun drawMarkCircleMark(circle: List<Points>) {
                 ))
             }
         }
-        MarkerOption?.apply {
+        mLocationMarkerOption?.apply {
             position(LatLng(mLocationLat, mLocationLon))
             locationMarker = aMap!!.addMarker(this)
         }
@@ -480,7 +480,7 @@ private fun drawMarkCircleMark(circle: List<Points>) {
             typhoonGroup.points.forEach { pointItem ->
                 markPoint.add(LatLng(pointItem.lat.toDouble(), pointItem.lng.toDouble()))
             }
-            MarkMove(markPoint,typhoonGroup,arrayList)
+            markMove(markPoint,typhoonGroup,arrayList)
         }
     }
 
@@ -558,9 +558,9 @@ private fun drawMarkCircleMark(circle: List<Points>) {
     private fun setDistanceMethod(latLng1: LatLng?, latLng2: LatLng?) {
         // The line distance is in metres and is rounded to whole kilometres. For example, 123 456
         // m gives 123.
-        var fcha = AMapUtils.calculateLineDistance(latLng1, latLng2)
-        val aLong = Math.round(fcha / 1000)
-        Log.d("asmith", "$aLong")
+        var distance = AMapUtils.calculateLineDistance(latLng1, latLng2)
+        val distanceKm = Math.round(distance / 1000)
+        Log.d("asmith", "$distanceKm")
         val checkSelfPermission = ContextCompat.checkSelfPermission(
             this@TyphoonDetailActivity,
             Manifest.permission.ACCESS_COARSE_LOCATION
@@ -577,7 +577,7 @@ private fun drawMarkCircleMark(circle: List<Points>) {
             bind.landscapeLine.visibility = View.VISIBLE
             bind.typhoonInfoView.visibility = View.VISIBLE
             bind.typhoonNoPermissionView.visibility = View.GONE
-           "我的位置:当前位置距离台风中心" + aLong + "公里"
+           "我的位置:当前位置距离台风中心" + distanceKm + "公里"
         }
         val ssb = SpannableStringBuilder(distanceMethod)
         // Styles only the "我的位置" prefix of the text.
@@ -955,7 +955,7 @@ private fun drawMarkCircleMark(circle: List<Points>) {
                 super.onDestroy()
                 bind.map.onDestroy()
                 locationClient.onDestroy()
-                MarkerOption = null
+                mLocationMarkerOption = null
                 mListener = null
                 mHandler.removeCallbacksAndMessages(null)
                 smoothMoveMarkersList.forEach { it.stopMove() }
