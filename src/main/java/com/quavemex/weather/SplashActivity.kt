@@ -71,8 +71,8 @@ class SplashActivity : BaseActivity() {
      * A stored true for "delLocationCity" suppresses location on the splash.
      */
     private fun location() {
-        val clickFirst = LocalPrefs.getBoolean("delLocationCity", false)
-        if (!clickFirst) startLocation()
+        val locationCityDeleted = LocalPrefs.getBoolean("delLocationCity", false)
+        if (!locationCityDeleted) startLocation()
     }
 
     /**

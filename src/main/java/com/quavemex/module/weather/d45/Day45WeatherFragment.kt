@@ -92,14 +92,14 @@ class Day45WeatherFragment : BaseFragment() {
         binding.tvPrePage.setOnClickListener { this@Day45WeatherFragment.switchBannerPage(false) }
         binding.tvNextPage.setOnClickListener { this@Day45WeatherFragment.switchBannerPage(true) }
         binding.titleView.ivChangeCity.setOnClickListener {
-            val compat = Day45SwitchCityDialog(
+            val dialog = Day45SwitchCityDialog(
                 CitySelectListener(
                     this
                 )
             )
             // Allowing state loss lets the dialog open even after the fragment's state has been
             // saved.
-            compat.showAllowingStateLoss(childFragmentManager, "switch_city")
+            dialog.showAllowingStateLoss(childFragmentManager, "switch_city")
         }
     }
 
@@ -229,9 +229,9 @@ class Day45WeatherFragment : BaseFragment() {
                     val binding = mBinding
                     binding.tvCoolDays.text = "${tempTrend.downTempDays}天降温"
                     binding.tvHeatUpDays.text = "${tempTrend.upTempDays}天升温"
-                    // Only the level passed to the callback is shown, as the rain day count.
-                    SkyconUtils.findLastRainDate(tempTrend.dayInfos) { level, _ ->
-                        binding.tvRainDays.text = "${level}天降雨"
+                    // Only the count passed to the callback is shown, as the rain day count.
+                    SkyconUtils.findLastRainDate(tempTrend.dayInfos) { rainDays, _ ->
+                        binding.tvRainDays.text = "${rainDays}天降雨"
                     }
                 }
             }

@@ -50,12 +50,12 @@ class HourTempViewHolder(
                             data.realTime?.sunrise, data.realTime?.sunset
                         )
                         if (show24SunRiseSet) {  // 日出日落信息
-                            val line1 = sunRiseSet.sunriseTime   //日出
-                            val line2 = sunRiseSet.sunsetTime   //日落
-                            if (!TextUtils.isEmpty(line1) && !TextUtils.isEmpty(line2)) {
+                            val sunrise = sunRiseSet.sunriseTime   //日出
+                            val sunset = sunRiseSet.sunsetTime   //日落
+                            if (!TextUtils.isEmpty(sunrise) && !TextUtils.isEmpty(sunset)) {
                                 // The sunrise and sunset line is set only when both times are
                                 // non-empty.
-                                tvSunSetSet.text = "日出$line1" + "  日落$line2"
+                                tvSunSetSet.text = "日出$sunrise" + "  日落$sunset"
                             }
                         }
 

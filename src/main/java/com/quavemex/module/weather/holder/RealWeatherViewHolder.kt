@@ -131,15 +131,15 @@ class RealWeatherViewHolder(
         binding.alertRootView.removeAllViews()
         // Each click passes the full alert list plus this item's index, so the screen opens at the
         // tapped alert.
-        data.alert?.forEachIndexed { index, alertView ->
-            val view = WeatherAlertViewBinding.inflate(
+        data.alert?.forEachIndexed { index, alert ->
+            val alertBinding = WeatherAlertViewBinding.inflate(
                 LayoutInflater.from(binding.root.context), null, false
             )
             Glide.with(binding.root.context)
-                .load(alertView.homeIconSlicesUrl)
+                .load(alert.homeIconSlicesUrl)
                 .apply(requestOptions)
-                .into(view.ivAlertIcon)
-            view.root.setOnClickListener {
+                .into(alertBinding.ivAlertIcon)
+            alertBinding.root.setOnClickListener {
                 EventTracker.instance.report("warning")
                 AppLogger.e("lmn", "index = $index")
                 EarlyWarnActivity.start(
@@ -148,7 +148,7 @@ class RealWeatherViewHolder(
                     index = index
                 )
             }
-            binding.alertRootView.addView(view.root)
+            binding.alertRootView.addView(alertBinding.root)
         }
         // This only ever sets VISIBLE. With no alerts, the container keeps whatever visibility it
         // had.

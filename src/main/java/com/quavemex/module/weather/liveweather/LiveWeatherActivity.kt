@@ -101,10 +101,10 @@ class LiveWeatherActivity : BaseActivity() {
      * cast throw.
      */
     private fun setTitleMargins(rootView: View) {
-        val llMain: RelativeLayout.LayoutParams =
+        val params: RelativeLayout.LayoutParams =
             rootView.layoutParams as RelativeLayout.LayoutParams
-        llMain.setMargins(0, 0, 0, 0)
-        rootView.layoutParams = llMain
+        params.setMargins(0, 0, 0, 0)
+        rootView.layoutParams = params
     }
 
     override fun onPause() {

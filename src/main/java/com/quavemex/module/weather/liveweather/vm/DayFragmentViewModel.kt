@@ -28,7 +28,7 @@ class DayFragmentViewModel : ViewModel() {
 
     ): ArrayList<WeatherVO> {
 
-        val temp = ArrayList<WeatherVO>()
+        val sections = ArrayList<WeatherVO>()
 
 
         // Live data wins when given. Otherwise a snapshot is built from the day's averages, with
@@ -67,15 +67,15 @@ class DayFragmentViewModel : ViewModel() {
 
         // Section order is detail, ad, 24-hour, ad, life index, ad. Each ad is added only with its
         // section.
-        val dimensMonth45Data = d45Entity?.let { arrayListOf(it) }
-        if (!dimensMonth45Data.isNullOrEmpty()) {
-            temp.add(WeatherDetailVO(realInfo, dimensMonth45Data))
-            temp.add(AdCommonVO("yixinnew_edweather_info"))
+        val dayList = d45Entity?.let { arrayListOf(it) }
+        if (!dayList.isNullOrEmpty()) {
+            sections.add(WeatherDetailVO(realInfo, dayList))
+            sections.add(AdCommonVO("yixinnew_edweather_info"))
         }
 
         if (!h24List.isNullOrEmpty()) {
-            temp.add(Hour24WeatherVO(h24List))
-            temp.add(AdCommonDetialVO("yixinnew_edweather_24H"))
+            sections.add(Hour24WeatherVO(h24List))
+            sections.add(AdCommonDetialVO("yixinnew_edweather_24H"))
         }
         if (!lifeEntity.isNullOrEmpty()) {
             val builder = StringBuilder()
@@ -87,10 +87,10 @@ class DayFragmentViewModel : ViewModel() {
                 .append('~').append(d45Entity?.temp?.max?.roundToInt() ?: "-")
                 .append("° ").append("气压").append(d45Entity?.pressure?.pressure)
                 .append("Pa")
-            temp.add(LifeIndexVO(lifeEntity,builder.toString()))
-            temp.add(AdCommonDetial2VO("yixinnew_edweather_life"))
+            sections.add(LifeIndexVO(lifeEntity,builder.toString()))
+            sections.add(AdCommonDetial2VO("yixinnew_edweather_life"))
         }
-        return temp
+        return sections
 
     }
 
