@@ -69,7 +69,7 @@ class SplashViewModel : BaseViewModel() {
                 StateStore.mark(RequestKeys.configRequestEnd())
                 StateStore.put(PrefKeys.configSuccess(),true)
                 AppExecutors.diskIO.execute{
-                    val json = JsonDecoder.decode(result.payload() as String)
+                    val json = JsonDecoder.decode(result.payload())
                     ConfigHolder.load(json)
                 }
             }else{
