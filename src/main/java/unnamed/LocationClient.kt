@@ -30,13 +30,13 @@ class LocationClient private constructor(private val systemListener: LocationCli
         val provider = listOf(LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER)
             .firstOrNull { manager.isProviderEnabled(it) }
         if (provider == null) {
-            systemListener.listener?.onLocationChanged(LocationInfo2(errorMessage = "location off"))
+            systemListener.listener?.onLocationChanged(LocationInfo(errorMessage = "location off"))
             return
         }
         try {
             manager.requestLocationUpdates(provider, 0L, 0f, systemListener, Looper.getMainLooper())
         } catch (e: SecurityException) {
-            systemListener.listener?.onLocationChanged(LocationInfo2(errorMessage = "no location permission"))
+            systemListener.listener?.onLocationChanged(LocationInfo(errorMessage = "no location permission"))
         }
     }
 
@@ -61,6 +61,6 @@ class LocationClientListener(val context: Context) : android.location.LocationLi
 
     override fun onLocationChanged(location: Location) {
         if (once) (context.getSystemService(Context.LOCATION_SERVICE) as LocationManager).removeUpdates(this)
-        listener?.onLocationChanged(LocationInfo2(location.latitude, location.longitude))
+        listener?.onLocationChanged(LocationInfo(location.latitude, location.longitude))
     }
 }

@@ -5,11 +5,11 @@ import android.content.Context
 /**
  * One location fix for the app's start and home page, through [LocationClient]: `create(context)`
  * or `init(context)`, then `request(block)` or `onLocation(block)`, then [start]. The block gets the
- * first result (a fix, or an [LocationInfo2.errorMessage]); locating then stops.
+ * first result (a fix, or an [LocationInfo.errorMessage]); locating then stops.
  */
 object LocationHelper {
     private var client: LocationClient? = null
-    private var block: ((LocationInfo2) -> Unit)? = null
+    private var block: ((LocationInfo) -> Unit)? = null
 
     fun create(context: Context): LocationHelper {
         release()
@@ -24,12 +24,12 @@ object LocationHelper {
 
     fun init(context: Context) = create(context)
 
-    fun request(block: (LocationInfo2) -> Unit): LocationHelper {
+    fun request(block: (LocationInfo) -> Unit): LocationHelper {
         this.block = block
         return this
     }
 
-    fun onLocation(block: (LocationInfo2) -> Unit) = request(block)
+    fun onLocation(block: (LocationInfo) -> Unit) = request(block)
 
     fun start() {
         client?.startLocation()

@@ -5,5 +5,5 @@ package unnamed
  * fix's text form.
  */
 fun interface LocationListener {
-    fun onLocationChanged(location: LocationInfo2?)
+    fun onLocationChanged(location: LocationInfo?)
 }

@@ -37,7 +37,7 @@ import unnamed.DeepLinkParser
 import unnamed.ExitAdDialog
 import unnamed.HomeTabTracker
 import unnamed.LocalPrefs
-import unnamed.LocationInfo2
+import unnamed.LocationInfo
 import unnamed.RequestKeys
 import unnamed.RouteRegistry
 import unnamed.ServiceHolder
@@ -83,7 +83,7 @@ class HostActivity : BaseActivity() {
                 mBinding.hostViewPager.setCurrentItem(index, false)
             }
         })
-        LiveEventBus.get<LocationInfo2>("locationInfo").observe(this) {
+        LiveEventBus.get<LocationInfo>("locationInfo").observe(this) {
             AppLogger.e("ztx", "更新定位城市数据")
             // Once delLocationCity is set, location updates never refresh the city.
             val delGpsFlag: Boolean = LocalPrefs.getBoolean("delLocationCity", false)
@@ -175,7 +175,7 @@ class HostActivity : BaseActivity() {
         loadADConfig()
     }
 
-    private fun updateLocationCityData(it: LocationInfo2) {
+    private fun updateLocationCityData(it: LocationInfo) {
         if (PermissionHelper.isGranted(
                 this@HostActivity, android.Manifest.permission.ACCESS_COARSE_LOCATION
             ) && !HostWeatherFragment.isCityLoaded()

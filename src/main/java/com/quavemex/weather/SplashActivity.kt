@@ -21,7 +21,7 @@ import unnamed.AppLogger
 import unnamed.DialogCallbackDefaults
 import unnamed.LocalPrefs
 import unnamed.LocationHelper
-import unnamed.LocationInfo2
+import unnamed.LocationInfo
 import unnamed.PrefKeys
 import unnamed.ProtocolState
 import unnamed.RequestKeys
@@ -79,7 +79,7 @@ class SplashActivity : BaseActivity() {
      * A field holds the listener so one instance is passed to LocationHelper. Results go to
      * getAreaCode with false.
      */
-    private val cityListener: (LocationInfo2) -> Unit = { data ->
+    private val cityListener: (LocationInfo) -> Unit = { data ->
         AppLogger.info("ztx", "SplashActivity 定位成功:$data")
         mSplashViewModel.getAreaCode(data, false)
     }

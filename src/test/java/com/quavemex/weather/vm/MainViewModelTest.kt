@@ -12,7 +12,7 @@ import org.robolectric.Shadows.shadowOf
 import unnamed.AttentionCityStore
 import unnamed.LocalPrefs
 import unnamed.LocationHelper
-import unnamed.LocationInfo2
+import unnamed.LocationInfo
 
 @RunWith(RobolectricTestRunner::class)
 class MainViewModelTest {
@@ -22,7 +22,7 @@ class MainViewModelTest {
         val app = RuntimeEnvironment.getApplication()
         LocalPrefs.init(app)
         shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setLocationEnabled(false)
-        var result: LocationInfo2? = null
+        var result: LocationInfo? = null
         LocationHelper.create(app).request { result = it }.start()
         MainViewModel().getAreaCode(result!!, true) { throw AssertionError("no city without a fix") }
         assertEquals(false, result!!.isSuccess)

@@ -11,7 +11,7 @@ import com.comm.res.R
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.quavemex.module.weather.home.LocationCallback
 import unnamed.LocationHelper
-import unnamed.LocationInfo2
+import unnamed.LocationInfo
 import unnamed.LocationUtil
 
 /**
@@ -59,9 +59,9 @@ class LocationDialog : DialogFragment() {
         }
     }
 
-    private fun located(location: LocationInfo2, content: TextView) {
+    private fun located(location: LocationInfo, content: TextView) {
         if (location.isSuccess) {
-            LiveEventBus.get<LocationInfo2>("locationInfo").post(location)
+            LiveEventBus.get<LocationInfo>("locationInfo").post(location)
             dismissAllowingStateLoss()
         } else {
             content.setText(R.string.location_failure_title)

@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import unnamed.AttentionCityStore
 import unnamed.LocalPrefs
-import unnamed.LocationInfo2
+import unnamed.LocationInfo
 import unnamed.RetryListener
 
 @RunWith(RobolectricTestRunner::class)
@@ -67,8 +67,8 @@ class LocationDialogsTest {
 
     @Test
     fun theLocationDialogPostsTheFixOrOffersTheGpsSettings() {
-        val posted = ArrayList<LocationInfo2>()
-        LiveEventBus.get<LocationInfo2>("locationInfo").observeForever { posted.add(it) }
+        val posted = ArrayList<LocationInfo>()
+        LiveEventBus.get<LocationInfo>("locationInfo").observeForever { posted.add(it) }
         show(LocationDialog().setLocationCallback(locationCallback))
         shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 31.22; longitude = 121.54 })
         ShadowLooper.idleMainLooper()

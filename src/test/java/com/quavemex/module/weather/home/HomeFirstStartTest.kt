@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import unnamed.AttentionCityStore
-import unnamed.LocationInfo2
+import unnamed.LocationInfo
 import unnamed.startWeatherServer
 import unnamed.waitUntil
 
@@ -70,8 +70,8 @@ class HomeFirstStartTest {
 
     @Test
     fun aGrantedPermissionLocatesAndSavesTheLocatedCity() {
-        val posted = ArrayList<LocationInfo2>()
-        LiveEventBus.get<LocationInfo2>("locationInfo").observeForever { posted.add(it) }
+        val posted = ArrayList<LocationInfo>()
+        LiveEventBus.get<LocationInfo>("locationInfo").observeForever { posted.add(it) }
         val cities = ArrayList<AttentionCityEntity>()
         LiveEventBus.get<AttentionCityEntity>("attentionCityInfo").observeForever { cities.add(it) }
         shadowOf(activity.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)

@@ -8,7 +8,7 @@ import com.quavemex.common.data.KEY_LAT
 import com.quavemex.common.data.KEY_LON
 import unnamed.AttentionCityStore
 import unnamed.LocalPrefs
-import unnamed.LocationInfo2
+import unnamed.LocationInfo
 import unnamed.Resource
 import unnamed.WeatherRepository
 
@@ -24,7 +24,7 @@ open class BaseViewModel : ViewModel() {
      * it), the server gives the area code and city, which is saved as the location city and handed
      * to [block]. A fix that failed is ignored; a server error is shown when [showError].
      */
-    fun getAreaCode(location: LocationInfo2, showError: Boolean, block: (AttentionCityEntity) -> Unit = {}) {
+    fun getAreaCode(location: LocationInfo, showError: Boolean, block: (AttentionCityEntity) -> Unit = {}) {
         if (!location.isSuccess) return
         LocalPrefs.putString(KEY_LAT, location.latitude.toString())
         LocalPrefs.putString(KEY_LON, location.longitude.toString())
