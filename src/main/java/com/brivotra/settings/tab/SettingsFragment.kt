@@ -27,11 +27,11 @@ import unnamed.AppContextHolder
 import unnamed.AppRepository
 import unnamed.RowData
 import unnamed.RowItem
+import unnamed.SettingsTracker
 import unnamed.StartupTasks
 import unnamed.SwitchRow
 import unnamed.TextItem
 import unnamed.Toaster
-import unnamed.Analytics2
 import unnamed.dp
 
 /**
@@ -263,27 +263,27 @@ class SettingsFragment : BaseFragment() {
                 // stored value matches the switch even if the service call fails.
                 StartupTasks.setWeatherNotifyEnabled(switchRow.isChecked())
                 handlerWeatherNotification(switchRow.isChecked())
-                Analytics2.trackWeatherNotifyClick()
+                SettingsTracker.trackWeatherNotifyClick()
             }
             R.id.mSettingNotify -> {
                 startActivity(Intent(requireContext(), NotifySettingActivity::class.java))
-                Analytics2.trackMsgNotifyClick()
+                SettingsTracker.trackMsgNotifyClick()
             }
             R.id.mSettingVoice -> {
                 startActivity(Intent(requireContext(), VoiceSettingActivity::class.java))
-                Analytics2.trackVoiceClick()
+                SettingsTracker.trackVoiceClick()
             }
             R.id.mSettingAdvice -> {
                 startActivity(Intent(requireContext(), FeedBackActivity::class.java))
-                Analytics2.trackAdviceClick()
+                SettingsTracker.trackAdviceClick()
             }
             R.id.mSettingAbout -> {
                 startActivity(Intent(requireContext(), AboutActivity::class.java))
-                Analytics2.trackAboutClick()
+                SettingsTracker.trackAboutClick()
             }
             // Only tracked. The row has no screen behind it.
             R.id.mSettingVersion -> {
-                Analytics2.trackVersionClick()
+                SettingsTracker.trackVersionClick()
             }
             R.id.mSettingDev -> {
                 try {
@@ -302,7 +302,7 @@ class SettingsFragment : BaseFragment() {
     override fun initView(view: View) {
         mBinding.mDeleteLabel.setOnClickListener {
             delete()
-            Analytics2.trackDeleteAccountClick()
+            SettingsTracker.trackDeleteAccountClick()
         }
         mBinding.mNotifyTipImg.setOnClickListener {
             goSystemSettingSwitchNotify(requireContext())
@@ -314,7 +314,7 @@ class SettingsFragment : BaseFragment() {
 
     override fun onPause() {
         super.onPause()
-        Analytics2.trackPagePause()
+        SettingsTracker.trackPagePause()
     }
 
     override fun onResume() {
@@ -330,7 +330,7 @@ class SettingsFragment : BaseFragment() {
             initData()
             isGoSystemSettingSwitchNotify = false
         }
-        Analytics2.trackPageResume()
+        SettingsTracker.trackPageResume()
     }
 
     private fun setCommonStyleButton(dialogBean: DialogBean) {

@@ -1,7 +1,7 @@
 package unnamed
 
 /** Settings tab statistics: its row clicks and its visits. */
-object Analytics2 {
+object SettingsTracker {
 
     private fun click(content: String) = AnalyticsLogger.track(AnalyticsEvent().apply {
         pageId = "setting_page"
