@@ -15,7 +15,7 @@ public final class AppInfo {
     /** true: the upload body goes as plain JSON; false: PayloadEncryptor encrypts it. */
     public boolean plainUpload;
 
-    public static final class AppInfo2 {
+    public static final class AppInfoHolder {
         public static final AppInfo appInfo = new AppInfo();
     }
 }

@@ -5,6 +5,6 @@ public final class AppUtils {
     }
 
     public static String getAppVersion() {
-        return AppInfo.AppInfo2.appInfo.versionName;
+        return AppInfo.AppInfoHolder.appInfo.versionName;
     }
 }

@@ -214,7 +214,7 @@ public final class EventUploadThread extends HandlerThread {
                             xnCommonParams.setOs_system("1");
                             xnCommonParams.setOs_version(Build.VERSION.RELEASE == null ? "UnKnown" : Build.VERSION.RELEASE);
                             xnCommonParams.setPhone_model(Build.MODEL == null ? "UnKnown" : Build.MODEL.trim());
-                            xnCommonParams.setMarket_name(AppInfo.AppInfo2.appInfo.marketName);
+                            xnCommonParams.setMarket_name(AppInfo.AppInfoHolder.appInfo.marketName);
 
                             DeviceInfo simInfo = DeviceInfo.Holder.INSTANCE;
                             // The operator name is looked up once and cached on the shared
@@ -263,8 +263,8 @@ public final class EventUploadThread extends HandlerThread {
 
                             xnCommonParams.setImei_original(DeviceInfo.Holder.INSTANCE.getImeiOriginal());
                             xnCommonParams.setAndroid_id(DeviceInfo.Holder.INSTANCE.getAndroidId());
-                            xnCommonParams.setProduct_name(AppInfo.AppInfo2.appInfo.productName);
-                            xnCommonParams.setApp_id(AppInfo.AppInfo2.appInfo.appId);
+                            xnCommonParams.setProduct_name(AppInfo.AppInfoHolder.appInfo.productName);
+                            xnCommonParams.setApp_id(AppInfo.AppInfoHolder.appInfo.appId);
                             xnCommonParams.setUuid(DeviceInfo.Holder.INSTANCE.getUuid());
 
                             xnCommonParams.setOld_uuid(DeviceInfo.Holder.INSTANCE.getOldUuid());
@@ -276,7 +276,7 @@ public final class EventUploadThread extends HandlerThread {
                             xnCommonParams.setSerial_number(Build.SERIAL);
                             xnCommonParams.setManufacturer(Build.MANUFACTURER);
                             xnCommonParams.putExtraString("brand", Build.BRAND != null ? Build.BRAND.trim() : "UnKnown");
-                            xnCommonParams.putExtraString("package_name", AppInfo.AppInfo2.appInfo.packageName);
+                            xnCommonParams.putExtraString("package_name", AppInfo.AppInfoHolder.appInfo.packageName);
                             // old_uuid_inner is derived from the oaid only while it is still
                             // empty, and then it is cached.
                             if (TextUtils.isEmpty(DeviceInfo.Holder.INSTANCE.oldUuidInner)) {
@@ -284,10 +284,10 @@ public final class EventUploadThread extends HandlerThread {
                                 DeviceInfo.Holder.INSTANCE.oldUuidInner = inner;
                             }
                             xnCommonParams.putExtraString("old_uuid_inner", DeviceInfo.Holder.INSTANCE.oldUuidInner);
-                            xnCommonParams.putExtraString("app_version_code", AppInfo.AppInfo2.appInfo.versionCode);
+                            xnCommonParams.putExtraString("app_version_code", AppInfo.AppInfoHolder.appInfo.versionCode);
                             xnCommonParams.putExtraString("ssid", DeviceInfo.Holder.INSTANCE.ssid);
                             xnCommonParams.putExtraString("sm_box_id", DeviceInfo.Holder.INSTANCE.smBoxId);
-                            xnCommonParams.putExtraString("channel_name", AppInfo.AppInfo2.appInfo.channelName);
+                            xnCommonParams.putExtraString("channel_name", AppInfo.AppInfoHolder.appInfo.channelName);
                             xnCommonParams.putExtraString("role_id", DeviceInfo.Holder.INSTANCE.roleId);
                             xnCommonParams.putExtraString("role_name", DeviceInfo.Holder.INSTANCE.roleName);
                             xnCommonParams.putExtraString("server_id", DeviceInfo.Holder.INSTANCE.serverId);
@@ -347,7 +347,7 @@ public final class EventUploadThread extends HandlerThread {
                                     // event does not already carry them.
                                     if (!eventBaseJsonObject.has("app_version")) {
                                         Logger.debug("eventBaseJsonObject APP_VERSION=" + "APP_VERSION");
-                                        eventBaseJsonObject.put("app_version", AppInfo.AppInfo2.appInfo.versionName);
+                                        eventBaseJsonObject.put("app_version", AppInfo.AppInfoHolder.appInfo.versionName);
                                     }
                                     if (!eventBaseJsonObject.has("sdk_version")) {
                                         Logger.debug("eventBaseJsonObject APP_VERSION=" + "SDK_VERSION");
@@ -381,7 +381,7 @@ public final class EventUploadThread extends HandlerThread {
                             Logger.debug("准备发送数据，sendData:" + sendData);
                             XNResponse xnResponse = null;
 
-                            if (AppInfo.AppInfo2.appInfo.plainUpload) {
+                            if (AppInfo.AppInfoHolder.appInfo.plainUpload) {
                                 // 明文上报
                                 HttpClientProvider okHttpClientWrapper = HttpClientProvider.getInstance();
 

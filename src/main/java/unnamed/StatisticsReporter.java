@@ -129,7 +129,7 @@ public abstract class StatisticsReporter {
             String packageName = application.getPackageName();
             // This writes the package name into the shared AppInfo, so the app_package_name read
             // below comes from this assignment.
-            AppInfo.AppInfo2.appInfo.packageName = packageName;
+            AppInfo.AppInfoHolder.appInfo.packageName = packageName;
             PackageManager packageManager = application.getPackageManager();
             if (packageManager != null) {
                 PackageInfo packageInfo = packageManager.getPackageInfo(packageName, 0);
@@ -144,9 +144,9 @@ public abstract class StatisticsReporter {
         try {
             JSONObject json = new JSONObject();
             json.put("app_name", appName);
-            json.put("app_package_name", AppInfo.AppInfo2.appInfo.packageName);
-            json.put("market_name", AppInfo.AppInfo2.appInfo.marketName);
-            json.put("app_id", AppInfo.AppInfo2.appInfo.appId);
+            json.put("app_package_name", AppInfo.AppInfoHolder.appInfo.packageName);
+            json.put("market_name", AppInfo.AppInfoHolder.appInfo.marketName);
+            json.put("app_id", AppInfo.AppInfoHolder.appInfo.appId);
             json.put("android_id", DeviceInfo.DeviceInfoHolder.instance.getAndroidId());
             json.put("imei", DeviceInfo.DeviceInfoHolder.instance.getImei());
             json.put("uuid", DeviceInfo.DeviceInfoHolder.instance.getUuid());
@@ -162,8 +162,8 @@ public abstract class StatisticsReporter {
             } else {
                 json.put("model", "UnKnown");
             }
-            json.put("app_version_name", AppInfo.AppInfo2.appInfo.versionName);
-            json.put("app_version_code", AppInfo.AppInfo2.appInfo.versionCode);
+            json.put("app_version_name", AppInfo.AppInfoHolder.appInfo.versionName);
+            json.put("app_version_code", AppInfo.AppInfoHolder.appInfo.versionCode);
             // This is the fixed OS code sent with every device JSON.
             json.put("os_system", "1");
 

@@ -26,7 +26,7 @@ public final class XNPlusSdk extends StatisticsReporter {
             return;
         }
         application = app;
-        AppInfo info = AppInfo.AppInfo2.appInfo;
+        AppInfo info = AppInfo.AppInfoHolder.appInfo;
         info.packageName = app.getPackageName();
         info.appId = app.getPackageName();
         info.productName = app.getString(com.duo.duo.airs.R.string.app_name);
