@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.stream.JsonReader;
+
 import java.io.IOException;
 
 /**
@@ -14,7 +16,7 @@ public class FloatReader implements ValueReader<Float> {
      * @return 缩放后的值
      */
     @Override
-    public Float read(wp reader, float multiplier) throws IOException {
+    public Float read(JsonReader reader, float multiplier) throws IOException {
         // The value is scaled after it is read, so 2.5 with a multiplier of 2 gives 5.0.
         return JsonReadUtils.readFloat(reader) * multiplier;
     }
