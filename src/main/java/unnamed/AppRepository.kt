@@ -14,7 +14,7 @@ class AppRepository {
 
     private val api: NewsConfigRepositoryHolder by apiLazy
 
-    suspend fun saveFeedback(req: ConfigRequest): Resource<String> = api.submitFeedback(req)
+    suspend fun saveFeedback(req: FeedbackRequest): Resource<String> = api.submitFeedback(req)
 
     fun getBaseConfig(): LiveData<Resource<String>> = api.fetchBaseConfig()
 

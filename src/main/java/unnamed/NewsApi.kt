@@ -19,7 +19,7 @@ interface NewsApi {
 
     @POST("/weatapi/refa/feedback/save")
     suspend fun submitFeedback(
-        @Body req: ConfigRequest
+        @Body req: FeedbackRequest
     ): Resource<String>
 
     /**

@@ -10,8 +10,8 @@ import com.library.framework.ui.BaseActivity
 import kotlinx.coroutines.launch
 
 import unnamed.AppRepository
-import unnamed.ConfigRequest
 import unnamed.FeedbackPageTracker
+import unnamed.FeedbackRequest
 import unnamed.TitleBar
 import unnamed.Toaster
 
@@ -54,7 +54,7 @@ class FeedBackActivity : BaseActivity() {
         }
         bind.mFeedbackSubmit.isEnabled = false
         lifecycleScope.launch {
-            val request = ConfigRequest(content, bind.mFeedbackContact.text.toString().trim())
+            val request = FeedbackRequest(content, bind.mFeedbackContact.text.toString().trim())
             val result = runCatching { AppRepository().saveFeedback(request) }.getOrNull()
             bind.mFeedbackSubmit.isEnabled = true
             if (result != null && result.isSuccess()) {
