@@ -19,7 +19,7 @@ import com.comm.res.R
 import com.component.voice.player.VoicePlayer
 import com.quavemex.common.data.biz.Weather
 import unnamed.Analytics
-import unnamed.CityDetector
+import unnamed.ChannelDetector
 import unnamed.DateFormatter
 import unnamed.LocalPrefs
 import unnamed.RouteRegistry
@@ -130,17 +130,17 @@ class WeatherNotification(val context: Context) {
         builder.setOnlyAlertOnce(true)
         builder.setVibrate(longArrayOf(0))
         builder.setSmallIcon(R.mipmap.icon_app_logo)
-        // On Huawei or Honor, or when CityDetector.detect is true, the notification is not ongoing
+        // On Huawei or Honor, or when ChannelDetector.detect is true, the notification is not ongoing
         // and can be dismissed.
         builder.setOngoing(!isSpecialBrand())
         return builder
     }
 
     /**
-     * The brand check ignores case. CityDetector is consulted only when neither brand matches.
+     * The brand check ignores case. ChannelDetector is consulted only when neither brand matches.
      */
     fun isSpecialBrand(): Boolean {
-        return getBrand().lowercase() == "huawei" || getBrand().lowercase() == "honor" || CityDetector.detect(
+        return getBrand().lowercase() == "huawei" || getBrand().lowercase() == "honor" || ChannelDetector.detect(
             context
         )
     }

@@ -13,7 +13,7 @@ import unnamed.AdSdk
 import unnamed.AppContextHolder
 import unnamed.AppLogger
 import unnamed.ApiClient
-import unnamed.CityDetector
+import unnamed.ChannelDetector
 import unnamed.EnvConfig
 import unnamed.ErrorCallback
 import unnamed.ExtraSdk
@@ -69,7 +69,7 @@ class MyApplication : Application() {
         AppContextHolder.register(
             AppContextHolder.Builder(this)
                 .debug(false)
-                .channel(CityDetector.channel(this))
+                .channel(ChannelDetector.channel(this))
                 .screen(17)
                 .version("2.0.020")
                 .params(ArrayMap<String, String>().apply {
@@ -87,9 +87,9 @@ class MyApplication : Application() {
         ProtocolState.markInit()
         AppLogger.setTag("weather")
         AppLogger.setEnabled(debug)
-        PushRouter.preInit(this, CityDetector.channel(this), null)
+        PushRouter.preInit(this, ChannelDetector.channel(this), null)
         MarketSdk.init()
-        UmUtils.preInit(this, CityDetector.channel(this))
+        UmUtils.preInit(this, ChannelDetector.channel(this))
         ExtraSdk.init(this, debug)
         SplashGuard.registerForegroundListener()
         AppInit.init(this)
@@ -110,7 +110,7 @@ class MyApplication : Application() {
             SdkInit.initPush()
             WarnRouteRegistrar.registerWarnRoute()
             StateStore.track(RequestKeys.umengStart())
-            UmUtils.init(this, CityDetector.channel(this))
+            UmUtils.init(this, ChannelDetector.channel(this))
             StateStore.track(RequestKeys.umengDone())
             AdSdk.init(this)
             StateStore.track(RequestKeys.routerDone())

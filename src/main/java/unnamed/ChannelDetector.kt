@@ -7,7 +7,7 @@ import android.content.pm.PackageManager
  * Reads the distribution channel from the manifest's "CHANNEL" meta-data; it needs only the
  * context it is given, so it works before [AppContextHolder] is registered.
  */
-object CityDetector {
+object ChannelDetector {
 
     private const val DEFAULT_CHANNEL = "official"
 
