@@ -9,24 +9,24 @@ enum class LoadState { IDLE, LOADING, ERROR, NO_MORE }
 
 interface LoadMoreListener {
     /** The footer state changed. */
-    fun a(state: LoadState)
+    fun onStateChanged(state: LoadState)
     fun onLoadMore()
 }
 
 /** Pull to refresh and load more on a list: implemented by com.qw's SwipeRecyclerView. */
 interface SwipeRefreshController {
     /** Whether load more is enabled. */
-    fun a(): Boolean
-    fun b(success: Boolean, state: LoadState)
-    fun c(listener: LoadMoreListener)
+    fun isLoadMoreEnabled(): Boolean
+    fun setLoadState(success: Boolean, state: LoadState)
+    fun setLoadMoreListener(listener: LoadMoreListener)
     /** Finishes a load more. */
-    fun d(success: Boolean, noMoreData: Boolean)
+    fun finishLoadMore(success: Boolean, noMoreData: Boolean)
     /** Enables load more. */
-    fun e(enabled: Boolean)
+    fun setLoadMoreEnabled(enabled: Boolean)
     /** Finishes a refresh. */
-    fun g(success: Boolean)
+    fun finishRefresh(success: Boolean)
     /** Stops refreshing and loading. */
-    fun i()
+    fun stopLoading()
 }
 
 /** The load-more footer: a subclass makes its row, which shows [loadState] and calls [onClick]. */

@@ -10,11 +10,11 @@ class LoadMoreComponent(private val helper: LoadMoreHelper<*>, view: RecyclerVie
     BaseListComponent<Any?>(view) {
 
     /**
-     * Adds one row for the footer while a() is true, for example 10 items give 11.
+     * Adds one row for the footer while isLoadMoreEnabled() is true, for example 10 items give 11.
      */
     override fun getItemCount(): Int {
         val count = super.getItemCount()
-        return if (helper.swipeController.a()) count + 1 else count
+        return if (helper.swipeController.isLoadMoreEnabled()) count + 1 else count
     }
 
     override fun getItemViewType(position: Int): Int {

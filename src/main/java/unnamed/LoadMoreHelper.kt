@@ -30,7 +30,7 @@ abstract class LoadMoreHelper<T>(mRecyclerView: RecyclerView, mSwipeRefreshLayou
         val recyclerViewWrapper = SwipeRecyclerView(mRecyclerView, mSwipeRefreshLayout)
         (mRecyclerView.itemAnimator as DefaultItemAnimator).supportsChangeAnimations = false//防止刷新时闪屏
         recyclerViewWrapper.setRefreshEnabled(false)
-        recyclerViewWrapper.e(false)
+        recyclerViewWrapper.setLoadMoreEnabled(false)
         swipeController = recyclerViewWrapper
     }
 
@@ -52,27 +52,27 @@ abstract class LoadMoreHelper<T>(mRecyclerView: RecyclerView, mSwipeRefreshLayou
             onLoadMoreListener.onLoadMore()
         }
         this.loadMoreListener = onLoadMoreListener
-        swipeController.c(
+        swipeController.setLoadMoreListener(
             LoadMoreListenerWrapper(onLoadMoreListener, loadMore, this)
         )
         // Enabled only here, after a footer and listener are bound; init sets it to false.
-        swipeController.e(true)
+        swipeController.setLoadMoreEnabled(true)
     }
 
     fun stopLoading() {
-        swipeController.i()
+        swipeController.stopLoading()
     }
 
     fun finishLoadMore(success: Boolean, noMoreData: Boolean) {
-        swipeController.d(success, noMoreData)
+        swipeController.finishLoadMore(success, noMoreData)
     }
 
     fun finishRefresh(success: Boolean) {
-        swipeController.g(success)
+        swipeController.finishRefresh(success)
     }
 
     fun setLoadState(success: Boolean, state: LoadState) {
-        swipeController.b(success, state)
+        swipeController.setLoadState(success, state)
     }
 
     fun getAdapter(): BaseListAdapter {
@@ -91,10 +91,10 @@ abstract class LoadMoreHelper<T>(mRecyclerView: RecyclerView, mSwipeRefreshLayou
     }
 
     /**
-     * Only the last adapter position counts as the footer, and only while swipeController.a() is
+     * Only the last adapter position counts as the footer, and only while swipeController.isLoadMoreEnabled() is
      * true.
      */
     fun isLoadMorePosition(position: Int): Boolean {
-        return swipeController.a() && getAdapter().itemCount - 1 == position
+        return swipeController.isLoadMoreEnabled() && getAdapter().itemCount - 1 == position
     }
 }

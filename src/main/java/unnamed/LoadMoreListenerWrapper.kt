@@ -7,7 +7,7 @@ class LoadMoreListenerWrapper(
     /**
      * Updates the footer state, then redraws the last adapter item so the footer shows it.
      */
-    override fun a(state: LoadState) {
+    override fun onStateChanged(state: LoadState) {
         loadMore.setState(state)
         helper.component.getAdapter().notifyItemChanged(helper.component.getAdapter().itemCount - 1)
     }

@@ -21,7 +21,7 @@ class SwipeRecyclerView(recyclerView: RecyclerView, private val refreshLayout: S
                 // At the end of the list, with more to load and no load running, ask for more.
                 if (!loadMoreEnabled || loading || state != LoadState.IDLE || view.canScrollVertically(1)) return
                 loading = true
-                b(true, LoadState.LOADING)
+                setLoadState(true, LoadState.LOADING)
                 listener?.onLoadMore()
             }
         })
@@ -32,31 +32,31 @@ class SwipeRecyclerView(recyclerView: RecyclerView, private val refreshLayout: S
         refreshLayout.isEnabled = enabled
     }
 
-    override fun a(): Boolean = loadMoreEnabled
+    override fun isLoadMoreEnabled(): Boolean = loadMoreEnabled
 
-    override fun b(success: Boolean, state: LoadState) {
+    override fun setLoadState(success: Boolean, state: LoadState) {
         this.state = state
-        listener?.a(state)
+        listener?.onStateChanged(state)
     }
 
-    override fun c(listener: LoadMoreListener) {
+    override fun setLoadMoreListener(listener: LoadMoreListener) {
         this.listener = listener
     }
 
-    override fun d(success: Boolean, noMoreData: Boolean) {
+    override fun finishLoadMore(success: Boolean, noMoreData: Boolean) {
         loading = false
-        b(success, if (!success) LoadState.ERROR else if (noMoreData) LoadState.NO_MORE else LoadState.IDLE)
+        setLoadState(success, if (!success) LoadState.ERROR else if (noMoreData) LoadState.NO_MORE else LoadState.IDLE)
     }
 
-    override fun e(enabled: Boolean) {
+    override fun setLoadMoreEnabled(enabled: Boolean) {
         loadMoreEnabled = enabled
     }
 
-    override fun g(success: Boolean) {
+    override fun finishRefresh(success: Boolean) {
         refreshLayout.isRefreshing = false
     }
 
-    override fun i() {
+    override fun stopLoading() {
         refreshLayout.isRefreshing = false
         loading = false
     }
