@@ -123,9 +123,9 @@ public final class EventUploadThread extends HandlerThread {
                                         // Rows whose address matches neither endpoint keep their
                                         // value but are still written back.
                                         if (URL.contains("realtime-events.example/realtime-events")) {
-                                            event.setUrl("1");
+                                            event.setUrl(EventReporter.REALTIME);
                                         } else if (URL.contains("batch-events.example/batch-events")) {
-                                            event.setUrl("2");
+                                            event.setUrl(EventReporter.BATCH);
                                         }
                                     }
                                     XNDBEventDatabase.getInstance().getXNEventsDao().update(events);
@@ -158,7 +158,7 @@ public final class EventUploadThread extends HandlerThread {
                             try {
                                 if (working_msg == 4) {
                                     // 实时和非实时事件一起上报
-                                    events = XNDBEventDatabase.getInstance().getXNEventsDao().queryByUrls("1", "2");
+                                    events = XNDBEventDatabase.getInstance().getXNEventsDao().queryByUrls(EventReporter.REALTIME, EventReporter.BATCH);
                                     if (events == null || events.size() == 0) {
                                         Logger.debug("15s查询数据数据，但从数据库读取的条数为0，不执行上报！15s定时器关闭," + reportUrl);
                                         // With no rows left for the combined upload, the timer is
