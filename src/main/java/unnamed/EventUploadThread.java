@@ -99,19 +99,19 @@ public final class EventUploadThread extends HandlerThread {
                                 uploadHandler.removeMessages(msg.what, msg.obj);
                             }
                             int working_msg = msg.what;
-                            String URL = msg.obj.toString();
+                            String virtualUrl = msg.obj.toString();
 
                             if (working_msg == 3) {
                                 // 按地址更新数据库中事件的上报类型
-                                if (TextUtils.isEmpty(URL)) {
+                                if (TextUtils.isEmpty(virtualUrl)) {
                                     return;
                                 }
                                 // The address is wrapped in % signs to match stored addresses that
                                 // contain it.
                                 List<XNDBEventBean> events = XNDBEventDatabase.getInstance().getXNEventsDao()
-                                        .queryByUrlLike("%" + URL + "%");
+                                        .queryByUrlLike("%" + virtualUrl + "%");
                                 if (events == null || events.size() == 0) {
-                                    Logger.debug("准备更新数据，但从数据库读取的条数为0，不更新数据" + URL);
+                                    Logger.debug("准备更新数据，但从数据库读取的条数为0，不更新数据" + virtualUrl);
                                     return;
                                 }
                                 try {
@@ -119,12 +119,12 @@ public final class EventUploadThread extends HandlerThread {
                                         if (event == null) {
                                             return;
                                         }
-                                        Logger.debug("准备更新数据" + URL);
+                                        Logger.debug("准备更新数据" + virtualUrl);
                                         // Rows whose address matches neither endpoint keep their
                                         // value but are still written back.
-                                        if (URL.contains("realtime-events.example/realtime-events")) {
+                                        if (virtualUrl.contains("realtime-events.example/realtime-events")) {
                                             event.setUrl(EventReporter.REALTIME);
-                                        } else if (URL.contains("batch-events.example/batch-events")) {
+                                        } else if (virtualUrl.contains("batch-events.example/batch-events")) {
                                             event.setUrl(EventReporter.BATCH);
                                         }
                                     }
@@ -137,7 +137,7 @@ public final class EventUploadThread extends HandlerThread {
                             }
 
                             final String reportUrl;
-                            if (TextUtils.isEmpty(URL)) {
+                            if (TextUtils.isEmpty(virtualUrl)) {
                                 Logger.error("准备查询数据，但查找虚拟地址virtualUrl为空！");
                                 return;
                             }
@@ -167,7 +167,7 @@ public final class EventUploadThread extends HandlerThread {
                                         return;
                                     }
                                 } else {
-                                    events = XNDBEventDatabase.getInstance().getXNEventsDao().queryByUrl(URL);
+                                    events = XNDBEventDatabase.getInstance().getXNEventsDao().queryByUrl(virtualUrl);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -336,9 +336,9 @@ public final class EventUploadThread extends HandlerThread {
                                     // The IP is resolved once per process and reused for all later
                                     // events. It stays null while there is no application.
                                     if (DeviceInfo.Holder.INSTANCE.ip == null) {
-                                        Application application1 = XNPlusSdk.getInstance().application;
-                                        if (application1 != null) {
-                                            DeviceInfo.Holder.INSTANCE.ip = SdkUtils.getIpAddress(application1);
+                                        Application application = XNPlusSdk.getInstance().application;
+                                        if (application != null) {
+                                            DeviceInfo.Holder.INSTANCE.ip = SdkUtils.getIpAddress(application);
                                         }
                                     }
 
@@ -449,7 +449,7 @@ public final class EventUploadThread extends HandlerThread {
                                 // A failed retry (code 2) schedules nothing more, so each failure
                                 // leads to at most one retry, 3 s later, of the same address.
                                 if (working_msg != 2) {
-                                    scheduleSend(URL, 2, 3000);
+                                    scheduleSend(virtualUrl, 2, 3000);
                                 }
                             }
 
