@@ -16,19 +16,19 @@ public abstract class ChainedComponent {
     /**
      * 把值转交给parent。
      */
-    public void forwardInt(int i) {
+    public void forwardInt(int value) {
         // Values travel up to the root of the chain. A component with no parent drops them.
         if (parent != null) {
-            parent.forwardInt(i);
+            parent.forwardInt(value);
         }
     }
 
     /**
      * 把值转交给parent。
      */
-    public void forwardBoolean(boolean b) {
+    public void forwardBoolean(boolean value) {
         if (parent != null) {
-            parent.forwardBoolean(b);
+            parent.forwardBoolean(value);
         }
     }
 

@@ -6,10 +6,10 @@ import java.util.concurrent.CancellationException
 internal fun ReceiveChannel<*>.cancelConsumed(cause: Throwable?) {
     // A null cause cancels without a cause, a CancellationException passes through unchanged, and
     // anything else is wrapped.
-    val p = when (cause) {
+    val exception = when (cause) {
         null -> null
         is CancellationException -> cause
         else -> createCancellationException("Channel was consumed, consumer had failed", cause)
     }
-    cancel(p)
+    cancel(exception)
 }
