@@ -280,8 +280,7 @@ public final class EventUploadThread extends HandlerThread {
                             // old_uuid_inner is derived from the oaid only while it is still
                             // empty, and then it is cached.
                             if (TextUtils.isEmpty(DeviceInfo.Holder.INSTANCE.oldUuidInner)) {
-                                String inner = SdkUtils.deriveOldUuid(DeviceInfo.Holder.INSTANCE.oaid);
-                                DeviceInfo.Holder.INSTANCE.oldUuidInner = inner;
+                                DeviceInfo.Holder.INSTANCE.oldUuidInner = SdkUtils.deriveOldUuid(DeviceInfo.Holder.INSTANCE.oaid);
                             }
                             xnCommonParams.putExtraString("old_uuid_inner", DeviceInfo.Holder.INSTANCE.oldUuidInner);
                             xnCommonParams.putExtraString("app_version_code", AppInfo.AppInfoHolder.appInfo.versionCode);

@@ -42,8 +42,7 @@ class LoadMoreComponent(private val helper: LoadMoreHelper<*>, view: RecyclerVie
     override fun onViewAttachedToWindow(holder: BaseViewHolder) {
         val lp = holder.itemView.layoutParams
         if (lp != null && lp is StaggeredGridLayoutManager.LayoutParams) {
-            val stagger = helper.isLoadMorePosition(holder.layoutPosition)
-            lp.setFullSpan(stagger)
+            lp.setFullSpan(helper.isLoadMorePosition(holder.layoutPosition))
         }
     }
 }

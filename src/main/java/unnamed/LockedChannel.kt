@@ -50,8 +50,7 @@ internal open class LockedChannel<E>(onUndeliveredElement: ((E) -> Unit)?) :
             this.value = EMPTY
             return@withLock value
         }
-        val pollResult = pollInternal()
-        pollResult ?: POLL_FAILED
+        pollInternal() ?: POLL_FAILED
     }
 
     /**

@@ -124,10 +124,8 @@ public class MoveGestureDetector extends BaseGestureDetector {
     public void updateDelta(MotionEvent event) {
         super.updateDelta(event);
 
-        MotionEvent prev = previousEvent;
-
         currentPoint = GestureUtils.getFocalPoint(event);
-        previousPoint = GestureUtils.getFocalPoint(prev);
+        previousPoint = GestureUtils.getFocalPoint(previousEvent);
 
         // A finger added or lifted moves the focal point without any real motion, so that step
         // counts as zero. For example, fingers at (0,0) and (100,0) have their focus at (50,0). A

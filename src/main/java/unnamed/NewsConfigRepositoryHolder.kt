@@ -29,8 +29,7 @@ class NewsConfigRepositoryHolder {
         params["screenHeight"] = height
 
         // Today's date from the current time, formatted by DateFormatter.
-        val dateToday = DateFormatter.getDate(System.currentTimeMillis())
-        params["imageDate"] = dateToday
+        params["imageDate"] = DateFormatter.getDate(System.currentTimeMillis())
 
         params["configKeys"] = keys
         return primary.postBaseConfig(params)

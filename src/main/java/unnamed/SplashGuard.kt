@@ -1,7 +1,6 @@
 package unnamed
 
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import com.comm.regular.PermissionHelper
 import com.component.voice.player.VoicePlayer
@@ -87,8 +86,7 @@ object SplashGuard {
         // Locating starts only when no city exists and clickRequestLocationPermission is still
         // false.
         if (!hasCity && !clickRequested) {
-            val context: Context = AppContextHolder.getApplication().applicationContext
-            LocationHelper.init(context).onLocation(LocationCallback).start()
+            LocationHelper.init(AppContextHolder.getApplication().applicationContext).onLocation(LocationCallback).start()
         }
     }
 
@@ -99,8 +97,7 @@ object SplashGuard {
 
         private fun onLocationFound(location: LocationInfo) {
             AppLogger.e("appmon", "AppMonitor 定位成功:$location")
-            val bus = LiveEventBus.get<LocationInfo>("locationInfo")
-            bus.post(location)
+            LiveEventBus.get<LocationInfo>("locationInfo").post(location)
             // Location is stopped and released after the first result, so each start delivers one
             // fix.
             LocationHelper.stopLocation()

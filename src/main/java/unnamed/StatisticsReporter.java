@@ -358,8 +358,7 @@ public abstract class StatisticsReporter {
             // This key must match the one built in onMonitorStart, or the elapsed time will not
             // belong to that start.
             String key = "monitor" + monitor_event_code;
-            long loadTime = TimerUtils.elapsed(key);
-            xnEventBean.putLoading_time(loadTime);
+            xnEventBean.putLoading_time(TimerUtils.elapsed(key));
             xnEventBean.putExtra_Event_Map(config);
             String json = SdkUtils.toJson(xnEventBean);
             EventReporter.getInstance().onReport(false, json, xnEventBean);
@@ -404,8 +403,7 @@ public abstract class StatisticsReporter {
             xnEventBean.putPage_id(pageId);
             xnEventBean.putSource_page_id(source_page_id);
             // Browse time is measured from the onViewPageStart call that used the same pageId.
-            long loadTime = TimerUtils.elapsed(pageId);
-            xnEventBean.putBrowse_time(loadTime);
+            xnEventBean.putBrowse_time(TimerUtils.elapsed(pageId));
             xnEventBean.putExtra_Event_Map(config);
             String json = SdkUtils.toJson(xnEventBean);
             EventReporter.getInstance().onReport(false, json, xnEventBean);
