@@ -77,7 +77,7 @@ internal val COMPLETING_WAITING_CHILDREN = Symbol("COMPLETING_WAITING_CHILDREN")
 internal fun unboxState(state: Any?): Any? = state
 
 /** Stands in for a Main dispatcher that could not be created; using it throws. */
-class DispatchException(private val cause: Throwable?, private val errorHint: String? = null) :
+class MissingMainDispatcher(private val cause: Throwable?, private val errorHint: String? = null) :
     MainCoroutineDispatcher() {
     override val immediate: MainCoroutineDispatcher get() = this
 

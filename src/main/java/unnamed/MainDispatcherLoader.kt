@@ -4,15 +4,15 @@ import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.internal.MainDispatcherFactory
 
 /**
- * While this is true, createDispatchException returns a DispatchException instead of throwing.
+ * While this is true, createMissingDispatcher returns a MissingMainDispatcher instead of throwing.
  */
 @JvmField
-val ASSERTIONS_ENABLED = true
+val SUPPORT_MISSING = true
 
 // Returns a stand-in dispatcher for a failed creation, or rethrows when that is turned off
 @Suppress("DEPRECATION_ERROR")
-fun createDispatchException(cause: Throwable? = null, hint: String? = null): DispatchException =
-    if (ASSERTIONS_ENABLED) DispatchException(cause, hint)
+fun createMissingDispatcher(cause: Throwable? = null, hint: String? = null): MissingMainDispatcher =
+    if (SUPPORT_MISSING) MissingMainDispatcher(cause, hint)
     else throw cause ?: missingMainDispatcher()
 
 fun missingMainDispatcher(): Nothing {
@@ -24,8 +24,8 @@ fun missingMainDispatcher(): Nothing {
 fun MainDispatcherFactory.tryCreateDispatcher(
     factories: List<MainDispatcherFactory>
 ): MainDispatcher = try {
-    // Any Throwable from creation is turned into a DispatchException carrying this factory's hint.
+    // Any Throwable from creation is turned into a MissingMainDispatcher carrying this factory's hint.
     createDispatcher(factories)
 } catch (cause: Throwable) {
-    createDispatchException(cause, hintOnError())
+    createMissingDispatcher(cause, hintOnError())
 }
