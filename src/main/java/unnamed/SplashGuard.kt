@@ -64,7 +64,7 @@ object SplashGuard {
         val needShowHotSplash = during > ConfigHolder.getInstance().global.start_hot_time.toInt() * 1000
         if (needShowHotSplash) {
             // Startup data is handed to the view model before the hot splash starts.
-            WeatherViewModel.setStartupData(StartupTasks.getHolder())
+            WeatherViewModel.setStartupData(StartupTasks.getHotStartupInfo())
             topActivity.startActivity(Intent(topActivity, SplashHotActivity::class.java))
         }
     }

@@ -31,7 +31,7 @@ object StartupTasks {
     fun getStartupInfo(): Boolean = isVoiceBroadcastEnabled()
 
     /** The same for a hot start. */
-    fun getHolder(): Boolean = getStartupInfo()
+    fun getHotStartupInfo(): Boolean = getStartupInfo()
 
     /** The consented start's jobs, off the main thread once the local database is open: the statistics uploads (their timer kept if already running). */
     fun start() = ToolsInit.start()
