@@ -232,7 +232,7 @@ public final class EventUploadThread extends HandlerThread {
                                     // The carrier id name is used only on API 28 and later.
                                     // Otherwise the SIM operator name is used when the SIM is
                                     // ready, and the literal "unknow" is used when it is not.
-                                    if (Build.VERSION.SDK_INT >= 28
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
                                             && !TextUtils.isEmpty(carrierIdName = telephonyManager.getSimCarrierIdName())) {
                                         operatorName = carrierIdName.toString();
                                     } else {
