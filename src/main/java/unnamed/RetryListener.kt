@@ -1,10 +1,10 @@
 package unnamed
 
 /**
- * Callbacks for a retryable load: show or hide progress, and react to a retry tap.
+ * Callbacks for a failed location: check the network, search for a city, or retry.
  */
 interface RetryListener {
-    fun showLoading()
-    fun hideLoading()
+    fun onClickCheckNetwork()
+    fun onClickSearchCity()
     fun onClickRetry()
 }

@@ -11,8 +11,8 @@ import com.comm.res.R
 import unnamed.RetryListener
 
 /**
- * Locating failed: retry ([RetryListener.onClickRetry]), check the network ([RetryListener.showLoading],
- * which opens the airplane-mode settings) or pick a city by search ([RetryListener.hideLoading]).
+ * Locating failed: retry ([RetryListener.onClickRetry]), check the network ([RetryListener.onClickCheckNetwork],
+ * which opens the airplane-mode settings) or pick a city by search ([RetryListener.onClickSearchCity]).
  */
 class LocationFailureDialog(private val listener: RetryListener? = null) : DialogFragment() {
 
@@ -34,9 +34,9 @@ class LocationFailureDialog(private val listener: RetryListener? = null) : Dialo
         }
         view.findViewById<Button>(R.id.location_dialog_secondary).apply {
             setText(R.string.location_check_network)
-            setOnClickListener { choose { showLoading() } }
+            setOnClickListener { choose { onClickCheckNetwork() } }
         }
-        view.findViewById<Button>(R.id.location_dialog_search).setOnClickListener { choose { hideLoading() } }
+        view.findViewById<Button>(R.id.location_dialog_search).setOnClickListener { choose { onClickSearchCity() } }
     }
 
     private fun choose(action: RetryListener.() -> Unit) {

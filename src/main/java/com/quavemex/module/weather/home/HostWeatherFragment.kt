@@ -386,7 +386,7 @@ class HostWeatherFragment : BaseFragment(), HostWeatherListener {
 
     internal fun showLocationFailure() {
         LocationFailureDialog(object : RetryListener {
-            override fun showLoading() {
+            override fun onClickCheckNetwork() {
                 // Flagged before leaving so onResume requests location again when the user comes
                 // back from airplane-mode settings.
                 needReLocation = true
@@ -394,7 +394,7 @@ class HostWeatherFragment : BaseFragment(), HostWeatherListener {
                 startActivityForResult(intent, 1357)
             }
 
-            override fun hideLoading() {
+            override fun onClickSearchCity() {
                 //跳转城市搜索
                 startCitySearch()
             }

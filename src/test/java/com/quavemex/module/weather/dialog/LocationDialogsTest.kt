@@ -55,8 +55,8 @@ class LocationDialogsTest {
     @Test
     fun theFailureDialogsSearchChoiceLeavesForTheCitySearch() {
         val listener = object : RetryListener {
-            override fun showLoading() { chosen.add("network") }
-            override fun hideLoading() { chosen.add("search") }
+            override fun onClickCheckNetwork() { chosen.add("network") }
+            override fun onClickSearchCity() { chosen.add("search") }
             override fun onClickRetry() { chosen.add("retry") }
         }
         show(LocationFailureDialog(listener)).findViewById<View>(R.id.location_dialog_search).performClick()
