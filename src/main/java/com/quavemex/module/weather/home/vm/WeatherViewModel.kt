@@ -229,10 +229,8 @@ class WeatherViewModel : BaseViewModel() {
      */
     fun loadHomeWeather(areaCode: String, isGps: Int = 0, keys: String = REQUEST_WEATHER_GROUP_KEYS) {
 
-        val sp = LocalPrefs
-
-        lastRequestDataAreaCode = sp.getString("lastRequestAreaCode", "")
-        lastRequestDataTime = sp.getLong("lastRequestTime", 0)
+        lastRequestDataAreaCode = LocalPrefs.getString("lastRequestAreaCode", "")
+        lastRequestDataTime = LocalPrefs.getLong("lastRequestTime", 0)
         AppLogger.info(
             "ztx",
             "lastRequestDataAreaCode:${lastRequestDataAreaCode},lastRequestDataTime:${lastRequestDataTime}"
@@ -249,8 +247,8 @@ class WeatherViewModel : BaseViewModel() {
 
         // The timestamp is stored before the response arrives, so a failed request still blocks
         // network retries for that area for 30 s.
-        sp.putLong("lastRequestTime", System.currentTimeMillis())
-        sp.putString("lastRequestAreaCode", areaCode)
+        LocalPrefs.putLong("lastRequestTime", System.currentTimeMillis())
+        LocalPrefs.putString("lastRequestAreaCode", areaCode)
 
         // The cached data renders first and the network result replaces it. With no cache, error
         // 9999 is posted before the request finishes.
