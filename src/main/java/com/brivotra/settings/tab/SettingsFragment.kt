@@ -69,7 +69,7 @@ class SettingsFragment : BaseFragment() {
             // The cancel-side button carries the destructive choice here. Swapping the ok/cancel
             // labels would invert the flow.
             override fun onNeverClick(v: View?) {
-                deleteTwo()
+                showConfirmDeleteDialog()
             }
 
             override fun onOkClick(v: View?) {
@@ -77,7 +77,7 @@ class SettingsFragment : BaseFragment() {
         })
     }
 
-    private fun deleteTwo() {
+    private fun showConfirmDeleteDialog() {
         val dialogBean = DialogBean()
         dialogBean.bigBackground = R.color.black_70
         dialogBean.smallBackground = R.drawable.common_bg_black_dark_corner_24
