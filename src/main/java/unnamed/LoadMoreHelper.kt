@@ -91,8 +91,8 @@ abstract class LoadMoreHelper<T>(mRecyclerView: RecyclerView, mSwipeRefreshLayou
     }
 
     /**
-     * Only the last adapter position counts as the footer, and only while swipeController.isLoadMoreEnabled() is
-     * true.
+     * Only the last adapter position counts as the footer, and only while
+     * swipeController.isLoadMoreEnabled() is true.
      */
     fun isLoadMorePosition(position: Int): Boolean {
         return swipeController.isLoadMoreEnabled() && getAdapter().itemCount - 1 == position

@@ -11,8 +11,9 @@ import com.comm.res.R
 import unnamed.RetryListener
 
 /**
- * Locating failed: retry ([RetryListener.onClickRetry]), check the network ([RetryListener.onClickCheckNetwork],
- * which opens the airplane-mode settings) or pick a city by search ([RetryListener.onClickSearchCity]).
+ * Locating failed: retry ([RetryListener.onClickRetry]), check the network
+ * ([RetryListener.onClickCheckNetwork], which opens the airplane-mode settings) or pick a city by
+ * search ([RetryListener.onClickSearchCity]).
  */
 class LocationFailureDialog(private val listener: RetryListener? = null) : DialogFragment() {
 

@@ -558,7 +558,7 @@ private fun drawMarkCircleMark(circle: List<Points>) {
     private fun setDistanceMethod(latLng1: LatLng?, latLng2: LatLng?) {
         // The line distance is in metres and is rounded to whole kilometres. For example, 123 456
         // m gives 123.
-        var distance = AMapUtils.calculateLineDistance(latLng1, latLng2)
+        val distance = AMapUtils.calculateLineDistance(latLng1, latLng2)
         val distanceKm = Math.round(distance / 1000)
         Log.d("asmith", "$distanceKm")
         val checkSelfPermission = ContextCompat.checkSelfPermission(
